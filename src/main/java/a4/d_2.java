@@ -1,0 +1,26 @@
+package a4;
+
+import android.content.Context;
+
+/**
+ * Holds the load arguments, but run() always throws a NullPointerException. The adRequest argument
+ * is not stored.
+ */
+public final class d_2 implements Runnable {
+    @Override
+    public final void run() {
+        throw null;
+    }
+
+    public d_2(Context context, String adUnitId, z3.a_2 adRequest, int orientation, a_2.a_3 callback) {
+        this.a = context;
+        this.b = adUnitId;
+        this.c = orientation;
+        this.d = callback;
+    }
+
+    public final Context a;
+    public final String b;
+    public final int c;
+    public final a_2.a_3 d;
+}

@@ -1,0 +1,172 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+import ha.n_2;
+
+import listeners.InterstitialListener;
+
+import niamoro.coiffures_hommes.R;
+
+import u9.w_2;
+
+import y3.a_2;
+import y3.h_2;
+import y3.i_2;
+
+/**
+ * Shared interstitial ad.
+ *
+ * 1. shouldShowAd(context) — counts calls; starts a background load one call before
+ *    the interval is reached and returns true on every interval-th call.
+ * 2. showInterstitial(activity, listener) — shows the loaded ad, or loads one on
+ *    demand if none is ready.
+ */
+public final class InterstitialAds {
+
+    public static final InterstitialAds INSTANCE = new InterstitialAds();
+
+    private static i4.a_2 interstitialAd;
+    private static int clickCount = 0;
+
+    private InterstitialAds() {}
+
+    /**
+     * Counts every call, and one call before the interval is reached it starts a background load
+     * so an ad may be ready in time. With interval 2: call 1 loads (1+1 is divisible by 2), call 2
+     * returns true. The counter is reset only when an ad is shown.
+     */
+    public final boolean shouldShowAd(Context context) {
+        clickCount++;
+        // Taken modulo the current interval, so a change to the interval shifts both the preload
+        // call and the show call.
+        if ((clickCount + 1) % AdConfig.INSTANCE.getInterval() == 0) {
+            loadAd(context);
+        }
+        return clickCount % AdConfig.INSTANCE.getInterval() == 0;
+    }
+
+    public final void showInterstitial(Activity activity, InterstitialListener listener) {
+        // Uses the ad preloaded by shouldShowAd; only when none is ready does it wait for an
+        // on-demand load.
+        if (interstitialAd != null) {
+            showLoaded(activity, listener);
+            return;
+        }
+
+        // Fall back to an on-demand load for the current interaction.
+        i4.a_2.load(
+            activity,
+            activity.getString(R.string.ads_images_id),
+            new AdRequest.Builder().build(),
+            new i4.b_2() {
+                public void onInterstitialLoaded(i4.a_2 loadedAd) {
+                    super.onAdLoaded(loadedAd);
+                    interstitialAd = loadedAd;
+                    showLoaded(activity, listener);
+                }
+
+                @Override
+                public void onAdLoaded(Object loadedAd) {
+                    onInterstitialLoaded((i4.a_2) loadedAd);
+                }
+
+                // On a failed load the listener still gets onAdFinished, so the caller moves on
+                // without an ad.
+                public void onAdFailedToLoad(i_2 loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    listener.onAdFinished();
+                }
+            }
+        );
+    }
+
+    public final void setInterstitialAd(i4.a_2 ad) {
+        interstitialAd = ad;
+    }
+
+    /**
+     * Never replaces an ad that is already loaded. A failed background load is not reported;
+     * showInterstitial then loads again on demand.
+     */
+    private void loadAd(Context context) {
+        if (interstitialAd != null) return;
+
+        i4.a_2.load(
+            context,
+            context.getString(R.string.ads_images_id),
+            new AdRequest.Builder().build(),
+            new i4.b_2() {
+                public void onInterstitialLoaded(i4.a_2 loadedAd) {
+                    super.onAdLoaded(loadedAd);
+                    interstitialAd = loadedAd;
+                }
+
+                @Override
+                public void onAdLoaded(Object loadedAd) {
+                    onInterstitialLoaded((i4.a_2) loadedAd);
+                }
+            }
+        );
+    }
+
+    /**
+     * The listener gets onAdFinished exactly once from here: on close, on a show error, or through
+     * FallbackAction when no ad is present.
+     */
+    private void showLoaded(Activity activity, InterstitialListener listener) {
+        if (interstitialAd == null) {
+            // Only constructs the action. invokeCallback runs only when b() is called.
+            new FallbackAction(listener);
+            return;
+        }
+
+        i4.a_2 ad = interstitialAd;
+        ad.setFullScreenContentCallback(new h_2() {
+            // Ad closed: clear it and widen the interval.
+            public void b() {
+                super.b();
+                // Cleared on close so the next shouldShowAd cycle loads a new ad.
+                interstitialAd = null;
+                listener.onAdFinished();
+                // Each closed ad raises the interval by one, so ads come further apart: 2, then 3,
+                // then 4 calls.
+                AdConfig.INSTANCE.setInterval(AdConfig.INSTANCE.getInterval() + 1);
+            }
+
+            // Ad could not be shown.
+            public void c(a_2 adError) {
+                // The ad is kept after a show error, so a later call tries to show the same ad
+                // again.
+                super.c(adError);
+                listener.onAdFinished();
+            }
+        });
+        ad.show(activity);
+        // Reset as soon as show is requested, even if showing later fails.
+        clickCount = 0;
+    }
+
+    /**
+     * Runs the listener's onAdFinished when b() is called and returns w_2.a.
+     */
+    private static final class FallbackAction extends n_2 implements ga.a_2 {
+        private final InterstitialListener listener;
+
+        FallbackAction(InterstitialListener listener) {
+            super(0);
+            this.listener = listener;
+        }
+
+        public final void invokeCallback() { listener.onAdFinished(); }
+
+        @Override
+        public Object b() {
+            invokeCallback();
+            return w_2.a;
+        }
+    }
+}

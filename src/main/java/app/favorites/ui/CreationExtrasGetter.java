@@ -1,0 +1,55 @@
+package app.favorites.ui;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Resolves creation extras in this order: the explicit producer's non-null result, then the
+ * owner's default extras, then Empty.
+ */
+public final class CreationExtrasGetter extends Lambda implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
+    final Lazy lazy;
+
+    public CreationExtrasGetter(Function0 extrasProducer, Lazy lazy) {
+        super(0);
+        this.extrasProducer = extrasProducer;
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        Function0 producer = this.extrasProducer;
+        CreationExtras extras;
+        // FavoritesFragment passes a null producer, so for it this branch is always skipped.
+        if (producer != null) {
+            extras = (CreationExtras) producer.invoke();
+            if (extras != null) {
+                return extras;
+            }
+        }
+
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
+        } else {
+            // An owner without a default factory gets no extras rather than null.
+            extras = CreationExtras.Empty.INSTANCE;
+        }
+
+        return extras;
+    }
+}

@@ -1,0 +1,94 @@
+package app.favorites.ui;
+
+import app.ads.AppHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldelix.appmodes.favories_viewer.FavoritesActivity;
+import com.seldelix.appmodes.models.SeldelixModel;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import app.layout.bindings.ModeleCardBinding;
+import items.ListItem;
+
+public final class FavoritesAdapter extends adapters.ItemListAdapter {
+   public static final FavoritesAdapter.Companion Companion = new FavoritesAdapter.Companion();
+   private final Context context;
+
+   public FavoritesAdapter(Context mContext, List items) {
+      super(items);
+      this.context = mContext;
+   }
+
+   @Override
+   public adapters.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      ModeleCardBinding binding = ModeleCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      return new FavoritesAdapter.ViewHolder(binding);
+   }
+
+   public final class ViewHolder extends adapters.ItemViewHolder {
+      private ModeleCardBinding binding;
+
+      public ViewHolder(ModeleCardBinding binding) {
+         super(binding.getRoot());
+         this.binding = binding;
+      }
+
+      public void bindItem(ListItem item) {
+         Object data = item.getData();
+         boolean isModel = data instanceof SeldelixModel;
+         if (!isModel) {
+            // Every item must hold an SeldelixModel; anything else fails the bind.
+            throw new IllegalArgumentException("Failed requirement.".toString());
+         } else {
+            // 8 is View.GONE, so stats are hidden in this list.
+            this.binding.statsLayout.setVisibility(8);
+            AppHelper helper = AppHelper.INSTANCE;
+            Context context = FavoritesAdapter.this.context;
+            SeldelixModel model = (SeldelixModel)data;
+            // A locally saved bitmap is preferred. Picasso loads the link only when none exists.
+            Bitmap bitmap = helper.loadLocalBitmap(context, model.getLocalName());
+            if (bitmap != null) {
+               this.binding.imageModele.setImageBitmap(bitmap);
+            } else {
+               Picasso.get().load(model.getLien()).into(this.binding.imageModele);
+            }
+
+            View itemView = this.itemView;
+            FavoritesAdapter adapter = FavoritesAdapter.this;
+            FavoritesAdapter.ViewHolder holder = this;
+            // The listener is set again on each bind, because holders are recycled for other
+            // items.
+            itemView.setOnClickListener(view -> openViewer$lambda$3$lambda$2(adapter, holder, view));
+         }
+      }
+
+      @Override
+      public void bind(Object item) {
+         this.bindItem((ListItem)item);
+      }
+
+      private static final void openViewer$lambda$3$lambda$2(FavoritesAdapter this$0, FavoritesAdapter.ViewHolder this$1, View it) {
+         Intent intent = new Intent(this$0.context, FavoritesActivity.class);
+         // The position is read at click time, so it is current. It is RecyclerView.NO_POSITION
+         // (-1) if the item was removed.
+         intent.putExtra("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", this$1.getAdapterPosition());
+         this$0.context.startActivity(intent);
+      }
+   }
+
+   public static final class Companion {
+      /**
+       * The private constructor keeps the static Companion the only instance.
+       */
+      private Companion() {
+      }
+   }
+}

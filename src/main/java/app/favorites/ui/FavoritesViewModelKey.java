@@ -1,0 +1,14 @@
+package app.favorites.ui;
+
+import providers.Factory;
+import provision.ProvisionChecks;
+
+/**
+ * Provides the class name used as the key of the favorites view model.
+ */
+public abstract class FavoritesViewModelKey implements Factory {
+  public static String provide() {
+    // The null check cannot fail, because getClassName always returns a literal.
+    return (String) ProvisionChecks.checkNotNullFromProvides(FavoritesViewModelClass.getClassName());
+  }
+}

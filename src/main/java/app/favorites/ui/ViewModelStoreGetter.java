@@ -1,0 +1,26 @@
+package app.favorites.ui;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the store that holds the view model instance. The store is read from the owner in lazy
+ * on each call.
+ */
+public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+    final Lazy lazy;
+
+    public ViewModelStoreGetter(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return FragmentViewModelLazyKt.a(lazy).getViewModelStore();
+    }
+}

@@ -1,0 +1,386 @@
+package com.seldelix.appmodes.favories_viewer;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.core.view.q0_2;
+import androidx.fragment.app.n0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.seldelix.appmodes.models.SeldelixModel;
+import com.seldelix.appmodes.models.requests.UpdateRQ;
+import com.google.android.material.snackbar.Snackbar;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import data.Result;
+
+import app.layout.bindings.ViewerFragmentBinding;
+
+import ha.x_2;
+
+import imagesharer.AndroidImageDownloader;
+import app.ads.ShareAction;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import listeners.ImageShareListener;
+
+import niamoro.coiffures_hommes.R;
+
+import u9.h_2;
+
+/**
+ * Pager of favorite models. It shows the one at selectedPosition, counts views, and shares, opens
+ * or removes it.
+ */
+public final class FavoritesFragment extends Hilt_FavoritesFragment implements ImageShareListener, ViewPager.i_2 {
+
+    private FavoritesPagerAdapter adapter;
+
+    /**
+     * Index into adapter.getItems(). Every action reads the item at this index, so it must stay
+     * within the list bounds.
+     */
+    private int selectedPosition;
+
+    private ViewerFragmentBinding binding;
+
+    private final h_2 viewModelLazy;
+
+    private ProgressDialog progressDialog;
+
+    {
+        // The chain is fragment, then store owner, then lazy owner, then the view model. The owner
+        // is resolved on first use, not during construction.
+        final FragmentProvider fragmentProvider = new FragmentProvider(this);
+        final StoreOwnerProvider storeOwnerProvider =
+                new StoreOwnerProvider(fragmentProvider);
+        h_2 lazy = u9.i_2.b(u9.l_2.NONE, storeOwnerProvider);
+        this.viewModelLazy =
+                n0_2.b(
+                        this,
+                        x_2.b(FavoritesFragmentViewModel.class),
+                        new ViewModelStoreProvider(lazy),
+                        new CreationExtrasProvider(null, lazy),
+                        new FactoryProvider(this, lazy));
+    }
+
+    private FavoritesFragmentViewModel getViewModel() {
+        return (FavoritesFragmentViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ViewerFragmentBinding.inflate(inflater, container, false);
+
+        // Defaults to 0 when there are no arguments or the key is absent.
+        this.selectedPosition = H() != null ? H().getInt("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", 0) : 0;
+
+        // Each Success result rebuilds the adapter from a fresh copy of the data. Loading and
+        // Error leave the pager as it was.
+        getViewModel().getFavorites().f(o0(), result -> {
+            if (result instanceof Result.Loading) {
+            } else if (
+                    result instanceof Result.Success) {
+                List<SeldelixModel> items = new ArrayList<>();
+                items.addAll((Collection) ((Result.Success) result).getData());
+
+                this.adapter = new FavoritesPagerAdapter(items);
+                this.binding.viewPager.setAdapter(adapter);
+                // Restores the position passed in the arguments.
+                this.binding.viewPager.setCurrentItem(selectedPosition);
+
+                final UpdateRQ rq = new UpdateRQ();
+                // Throws if the list is empty or the stored position is past its end. The first
+                // shown item is counted as a "views" update.
+                rq.setId(this.adapter.getItems()
+                        .get(this.selectedPosition).getId());
+                rq.setType("views");
+                getViewModel().updateFavorite(rq);
+
+                // The menu is added only after data arrives, because its prepare step reads the
+                // current item.
+                setupMenu();
+            } else if (
+                    result instanceof Result.Error) {
+            }
+        });
+
+        // Not cancelable, so the user cannot close it while a download runs. Only the download
+        // callbacks dismiss it.
+        this.progressDialog = new ProgressDialog(J());
+        this.progressDialog.setTitle(k0(R.string.download));
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setMessage(k0(R.string.download_progress));
+
+        this.binding.viewPager.setOnPageChangeListener(this);
+        this.binding.shareButton.setOnClickListener(v -> {
+            requestSharePermission();
+        });
+
+        this.binding.likeButton.setOnClickListener(v -> {
+            showRemoveDialog();
+        });
+
+        this.binding.downloadButton.setOnClickListener(v -> {
+            requestViewPermission();
+        });
+
+        return binding.b();
+    }
+
+    @Override
+    public void h1(View view, Bundle savedInstanceState) {
+        super.h1(view, savedInstanceState);
+        // Loading starts after the view exists, so the observer registered above receives the
+        // result.
+        getViewModel().loadFavorites();
+    }
+
+    //  Requesting  permissions using Dexter library
+    public void requestViewPermission() {
+        requestStoragePermissions(false);
+    }
+
+    private void requestSharePermission() {
+        requestStoragePermissions(true);
+    }
+
+    /**
+     * Both storage permissions must be granted before the chosen action runs. A permanent denial
+     * offers to open the app settings instead.
+     */
+    private void requestStoragePermissions(boolean isShare) {
+        Dexter.withActivity(D()).withPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        if (report.areAllPermissionsGranted()) {
+                            if (isShare) {
+                                shareModel();
+                            } else {
+                                openModel();
+                            }
+                        }
+                        // check for permanent denial of any permission
+                        if (report.isAnyPermissionPermanentlyDenied()) {
+                            // permission is denied permanently, offer to open the app settings
+                            showPermissionRationale();
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        // Continues the request without showing an explanation first.
+                        token.continuePermissionRequest();
+                    }
+                })
+                .withErrorListener(error -> Toast.makeText(J(), "Error occurred! ", Toast.LENGTH_SHORT).show())
+                .onSameThread()
+                .check();
+    }
+
+    private void showPermissionRationale() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(J());
+        builder.setTitle(R.string.need_permissions);
+        builder.setMessage(R.string.need_permissions_message);
+        builder.setPositiveButton(R.string.goto_settings, (dialog, which) -> {
+            dialog.cancel();
+            openAppSettings();
+        });
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel());
+        builder.show();
+    }
+
+    // navigating to app settings for enabling the permissions
+    private void openAppSettings() {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", I1().getPackageName(), null);
+        intent.setData(uri);
+        // The request code 101 is not handled anywhere in this fragment.
+        startActivityForResult(intent, 101);
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void i(int state) {
+    }
+
+    /**
+     * Runs on each page change. It records the new index, refreshes the menu icon, and counts a
+     * view for the new item.
+     */
+    @Override
+    public void l(int position) {
+        this.selectedPosition = position;
+        I1().P();
+        final UpdateRQ rq = new UpdateRQ();
+        rq.setId(this.adapter.getItems().get(this.selectedPosition).getId());
+        rq.setType("views");
+        getViewModel().updateFavorite(rq);
+    }
+
+    private void scanFile(String path) {
+        MediaScannerConnection.scanFile(J(), new String[]{
+                path}, null, (path1, uri) -> {
+            // nothing to do once the scan has completed
+        });
+    }
+
+    /**
+     * Confirming sends the item to addFavorite and then drops it from the local list. The removal
+     * is by index, so it must happen after the item is read.
+     */
+    private void showRemoveDialog() {
+        progressDialog.dismiss();
+        FavoritesFragment this_ = this;
+        new androidx.appcompat.app.b_2.a_2(J1())
+                .p(k0(R.string.menu_favories))
+                .g(k0(R.string.modele_in_favoris))
+                .m(k0(R.string.remove_from_favoris), (dialog, which) -> {
+                    getViewModel().addFavorite(this_.adapter.getItems().get(this_.selectedPosition));
+                    this_.adapter.getItems().remove(this_.selectedPosition);
+                    // Notifies the pager adapter that the item list changed.
+                    this_.adapter.j();
+                    View view = this_.n0();
+                    if (view != null) {
+                        Snackbar.k0(view, this_.k0(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).V();
+                    }
+                })
+                .i(k0(R.string.non), null).s();
+    }
+
+    private void openModel() {
+        final SeldelixModel item = adapter.getItems().get(selectedPosition);
+        AndroidImageDownloader.shareImage(J1(), item.getLien(),
+                ShareAction.TO_VIEW, this);
+    }
+
+    private void shareModel() {
+        final SeldelixModel item = adapter.getItems().get(selectedPosition);
+        AndroidImageDownloader.shareImage(J1(), item.getLien(),
+                ShareAction.TO_SHARE, this);
+    }
+
+    @Override
+    public void onDownloadStarted() {
+        progressDialog.show();
+    }
+
+    @Override
+    public void onDownloadFailed() {
+        progressDialog.dismiss();
+        new androidx.appcompat.app.b_2.a_2(J1())
+                .o(R.string.echec)
+                .g(k0(R.string.echec_message_share))
+                .l(R.string.ok, null).s();
+    }
+
+    @Override
+    public void onDownloadCompleted(String imagePath, ShareAction shareAction) {
+        progressDialog.dismiss();
+
+        final SeldelixModel item = adapter.getItems().get(selectedPosition);
+        final UpdateRQ rq = new UpdateRQ();
+        rq.setId(item.getId());
+
+        if (imagePath.length() > 0) {
+            scanFile(imagePath);
+            File file = new File(imagePath);
+            Intent intent = null;
+
+            // The shareAction value picks the intent and the counter type. Sharing is counted as
+            // "shares", and viewing is counted as "downloads".
+            if (shareAction == ShareAction.TO_SHARE) {
+                intent = new Intent(Intent.ACTION_SEND);
+                rq.setType("shares");
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW);
+                rq.setType("downloads");
+            }
+
+            // This authority string must match the provider declared for the app, or the call
+            // fails.
+            Uri photoURI = FileProvider.g(J1(), "niamoro.coiffures_hommes.provider", file);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            Y1(intent);
+            // The counter is sent only when the intent was launched.
+            getViewModel().updateFavorite(rq);
+        } else {
+            new androidx.appcompat.app.b_2.a_2(J1())
+                    .o(R.string.echec)
+                    .g(k0(R.string.echec_message_share))
+                    .l(R.string.ok, null).s();
+        }
+    }
+
+    private void setupMenu() {
+        I1().A(new q0_2() {
+            @Override
+            public boolean a(MenuItem menuItem) {
+                boolean handled = false;
+                int itemId = menuItem.getItemId();
+                if (itemId == R.id.action_download) {
+                    handled = true;
+                    openModel();
+                } else if (itemId == R.id.action_share) {
+                    handled = true;
+                    shareModel();
+                } else if (itemId == R.id.action_like) {
+                    handled = true;
+                    showRemoveDialog();
+                }
+                return handled;
+            }
+
+            @Override
+            public void c(Menu menu, MenuInflater menuInflater) {
+
+            }
+
+            @Override
+            public void d(Menu menu) {
+                q0_2.super.d(menu);
+                final SeldelixModel item = adapter.getItems().get(selectedPosition);
+                if (item.isLiked()) {
+                    menu.findItem(R.id.action_like).setIcon(R.drawable.ic_liked);
+                } else {
+                    menu.findItem(R.id.action_like).setIcon(R.drawable.floating_like);
+                }
+            }
+        });
+    }
+
+    public FavoritesFragment() {
+        super();
+    }
+}

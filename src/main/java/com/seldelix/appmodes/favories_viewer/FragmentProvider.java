@@ -1,0 +1,19 @@
+package com.seldelix.appmodes.favories_viewer;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies the fragment itself as the producer for the view model store owner.
+ */
+public final class FragmentProvider extends ha.n_2 implements ga.a_2 {
+    final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    final public Fragment b() {
+        return fragment;
+    }
+}

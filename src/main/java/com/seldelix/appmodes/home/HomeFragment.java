@@ -1,0 +1,122 @@
+package com.seldelix.appmodes.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.layout.bindings.TabsLayoutBinding;
+import app.recent.RecentModelsFragment;
+import primary.PrimaryContentFragment;
+
+import com.seldelix.appmodes.videos.VideosActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import niamoro.coiffures_hommes.R;
+
+public final class HomeFragment extends Fragment {
+
+  private TabsLayoutBinding binding;
+   public HomeFragment() {
+    super(R.layout.home_fragment);
+
+  }
+
+      private final void showPrimaryContent() {
+        FragmentManager fragMan = I();
+        FragmentTransaction fragTransaction = fragMan.beginTransaction();
+        Fragment fragment = new PrimaryContentFragment();
+        fragTransaction.n(R.id.main_content, fragment)
+          .g();
+      }
+
+     private final void showSecondaryContent() {
+        FragmentManager fragMan = I();
+        FragmentTransaction fragTransaction = fragMan.beginTransaction();
+        Fragment fragment = new RecentModelsFragment();
+        fragTransaction.n(R.id.main_content, fragment)
+          .g();
+    }
+
+
+  /**
+   * Clears the home status flag.
+   */
+  public void Y0() {
+    super.Y0();
+    // Read by MainActivity.onBackPressed. False makes back return to a new HomeFragment.
+    MainActivity.homePaused = false;
+  }
+  /**
+   * Sets the home status flag.
+   */
+
+  public void f1() {
+    super.f1();
+    // While true, back from MainActivity runs the default behaviour.
+    MainActivity.homePaused = true;
+  }
+
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    this.binding = TabsLayoutBinding.bind(view);
+
+    binding.tabLayout.h(new TabLayout.d_2() {
+      /**
+       * Reloads the first tab's content when it is selected again.
+       */
+      public void a(TabLayout.Tab tab) {
+        // Only tab 0 rebuilds its content on reselect. Other tabs ignore it.
+        if (tab.g() == 0) {
+          HomeFragment.openSecondaryTab(HomeFragment.this);
+        }
+      }
+
+      /**
+       * Shows the content matching the selected tab.
+       */
+      public void b(TabLayout.Tab tab) {
+        switch (tab.g()) {
+          // Tab 0 shows RecentModelsFragment and tab 1 shows PrimaryContentFragment.
+          case 0:
+            HomeFragment.openSecondaryTab(HomeFragment.this);
+            break;
+          case 1:
+            HomeFragment.openPrimaryTab(HomeFragment.this);
+            break;
+          case 2:
+            // Tab 2 leaves main_content unchanged and starts VideosActivity instead.
+            startActivity(new Intent(J(), VideosActivity.class));
+            break;
+          default:
+            // Unknown positions fall back to recent models.
+            HomeFragment.openSecondaryTab(HomeFragment.this);
+        }
+
+      }
+
+      public void c(TabLayout.Tab tab) {
+              }
+    });
+      // Whether this selects or reselects tab 0, both callbacks load recent models, so the first
+      // page always has content.
+      this.binding.tabLayout.K(this.binding.tabLayout.getTabAt(0));
+  }
+
+  /**
+   * Shows the primary content in the tab container.
+   */
+   public static  void openPrimaryTab(HomeFragment $this) {
+      $this.showPrimaryContent();
+  }
+
+  /**
+    * Shows the secondary content in the tab container.
+    */
+  public static  void openSecondaryTab(HomeFragment $this) {
+      $this.showSecondaryContent();
+  }
+}

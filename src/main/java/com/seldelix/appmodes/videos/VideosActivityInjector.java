@@ -1,0 +1,8 @@
+package com.seldelix.appmodes.videos;
+
+/**
+ * Implemented by the component returned from e(); members injection for the activity.
+ */
+public interface VideosActivityInjector {
+    void inject(VideosActivity activity);
+}

@@ -1,0 +1,25 @@
+package com.seldelix.appmodes.viewer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-op for the last slot of updateModel. The argument is cast to String before being ignored.
+ */
+final class EmptyDismissConsumer extends Lambda implements Function1 {
+    public static final EmptyDismissConsumer INSTANCE = new EmptyDismissConsumer();
+
+    EmptyDismissConsumer() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        accept((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void accept(String str) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.seldelix.appmodes.viewer;
+
+/**
+ * Implemented by the component returned from e(); members injection for the activity.
+ */
+public interface ViewerActivityInjector {
+    void inject(ViewerActivity activity);
+}

@@ -1,0 +1,26 @@
+package notes;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Looks up the store through the lazy owner each time it is invoked, rather than holding it.
+ */
+public final class StoreProvider extends Lambda implements Function0 {
+
+    final Lazy owner;
+
+    public StoreProvider(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return FragmentViewModelLazyKt.a(owner).getViewModelStore();
+    }
+}
