@@ -11,6 +11,6 @@ public final class EmptyAdCallback implements AdCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onComplete() {
     }
 }

@@ -35,7 +35,7 @@ import niamoro.coiffures_hommes.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import results.Result;
+import data.Result;
 
 /**
  * Shows models one at a time in a ViewPager. Rating one posts a review, and a successful review

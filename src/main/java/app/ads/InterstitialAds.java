@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import ha.n_2;
 
-import listeners.InterstitialListener;
+import callbacks.AdCallback;
 
 import niamoro.coiffures_hommes.R;
 
@@ -49,7 +49,7 @@ public final class InterstitialAds {
         return clickCount % AdConfig.INSTANCE.getInterval() == 0;
     }
 
-    public final void showInterstitial(Activity activity, InterstitialListener listener) {
+    public final void showInterstitial(Activity activity, AdCallback listener) {
         // Uses the ad preloaded by shouldShowAd; only when none is ready does it wait for an
         // on-demand load.
         if (interstitialAd != null) {
@@ -74,11 +74,11 @@ public final class InterstitialAds {
                     onInterstitialLoaded((i4.a_2) loadedAd);
                 }
 
-                // On a failed load the listener still gets onAdFinished, so the caller moves on
+                // On a failed load the listener still gets onComplete, so the caller moves on
                 // without an ad.
                 public void onAdFailedToLoad(i_2 loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    listener.onAdFinished();
+                    listener.onComplete();
                 }
             }
         );
@@ -114,10 +114,10 @@ public final class InterstitialAds {
     }
 
     /**
-     * The listener gets onAdFinished exactly once from here: on close, on a show error, or through
+     * The listener gets onComplete exactly once from here: on close, on a show error, or through
      * FallbackAction when no ad is present.
      */
-    private void showLoaded(Activity activity, InterstitialListener listener) {
+    private void showLoaded(Activity activity, AdCallback listener) {
         if (interstitialAd == null) {
             // Only constructs the action. invokeCallback runs only when b() is called.
             new FallbackAction(listener);
@@ -131,7 +131,7 @@ public final class InterstitialAds {
                 super.b();
                 // Cleared on close so the next shouldShowAd cycle loads a new ad.
                 interstitialAd = null;
-                listener.onAdFinished();
+                listener.onComplete();
                 // Each closed ad raises the interval by one, so ads come further apart: 2, then 3,
                 // then 4 calls.
                 AdConfig.INSTANCE.setInterval(AdConfig.INSTANCE.getInterval() + 1);
@@ -142,7 +142,7 @@ public final class InterstitialAds {
                 // The ad is kept after a show error, so a later call tries to show the same ad
                 // again.
                 super.c(adError);
-                listener.onAdFinished();
+                listener.onComplete();
             }
         });
         ad.show(activity);
@@ -151,17 +151,17 @@ public final class InterstitialAds {
     }
 
     /**
-     * Runs the listener's onAdFinished when b() is called and returns w_2.a.
+     * Runs the listener's onComplete when b() is called and returns w_2.a.
      */
     private static final class FallbackAction extends n_2 implements ga.a_2 {
-        private final InterstitialListener listener;
+        private final AdCallback listener;
 
-        FallbackAction(InterstitialListener listener) {
+        FallbackAction(AdCallback listener) {
             super(0);
             this.listener = listener;
         }
 
-        public final void invokeCallback() { listener.onAdFinished(); }
+        public final void invokeCallback() { listener.onComplete(); }
 
         @Override
         public Object b() {

@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.layout.bindings.CategoryItemBinding
-import app.adapter.ItemListAdapter
-import app.adapter.ItemViewHolder
-import app.models.CategoryModel
-import app.models.ListItem
+import adapters.ItemListAdapter
+import adapters.ItemViewHolder
+import data.CategoryModel
+import items.ListItem
 
 /**
  * Adapter for category tabs; a tap only reports the category to onTabSelected, so the caller must
@@ -47,6 +47,6 @@ class CategoryTabAdapter(items: List<ListItem>, private val onTabSelected: (Cate
         /**
          * Throws ClassCastException if given anything other than a ListItem.
          */
-        override fun onBind(item: Any) = bind(item as ListItem)
+        override fun bindItem(item: ListItem) = bind(item)
     }
 }

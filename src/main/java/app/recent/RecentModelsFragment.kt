@@ -13,9 +13,9 @@ import app.adapters.ModelsAdapter
 import app.ads.ReviewPreferences
 import app.ads.SpacingDecoration
 import app.layout.bindings.RecentFragmentBinding
-import app.model.CategoryModel
-import app.model.ListItem
-import app.model.Result
+import data.CategoryModel
+import items.ListItem
+import data.Result
 import app.request.RequestCache
 import com.seldelix.appmodes.home.MainActivity
 import com.seldelix.appmodes.home.modeles.ModelsFragmentViewModel
@@ -103,11 +103,11 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
     }
 
     private fun showCategories(categories: List<CategoryModel>) {
-        val items = ArrayList<ListItem<CategoryModel>>()
+        val items = ArrayList<ListItem>()
         // Throws on an empty list; the first category starts selected and is passed to
         // selectCategory.
         categories[0].isSelected = true
-        categories.forEach { items.add(ListItem<CategoryModel>(data = it)) }
+        categories.forEach { items.add(ListItem(data = it)) }
         categoriesAdapter = CategoryTabAdapter(items, this::onCategorySelected)
         binding.listCategories.adapter = categoriesAdapter
         viewModel.selectCategory(categories[0])
@@ -163,7 +163,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
             // A page shorter than loadCount gets a trailing row with viewType 1 and data false; a
             // full page or loadCount -1 gets none.
             models.size < loadCount ->
-                modelsAdapter.items.add(ListItem<Any>(data = false).apply { viewType = 1 })
+                modelsAdapter.items.add(ListItem(data = false).apply { viewType = 1 })
             else -> {}
         }
         binding.listModels.adapter = modelsAdapter
@@ -192,7 +192,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
             // A loading item is re-added when loadCount is -1 or when the list is still shorter
             // than loadCount, so onLoadMore can fire again from the bottom row.
             loadCount == -1 || modelsAdapter.items.size < loadCount ->
-                modelsAdapter.items.add(ListItem<Any>(data = false).apply { viewType = 1 })
+                modelsAdapter.items.add(ListItem(data = false).apply { viewType = 1 })
             else -> {}
         }
         modelsAdapter.notifyDataSetChanged()
@@ -227,9 +227,9 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
         }
     }
 
-    private fun toModelItems(models: List<SeldelixModel>): MutableList<ListItem<Any>> {
-        val items = ArrayList<ListItem<Any>>()
-        models.forEach { items.add(ListItem<Any>(data = it).apply { viewType = 0 }) }
+    private fun toModelItems(models: List<SeldelixModel>): MutableList<ListItem> {
+        val items = ArrayList<ListItem>()
+        models.forEach { items.add(ListItem(data = it).apply { viewType = 0 }) }
         return items
     }
 

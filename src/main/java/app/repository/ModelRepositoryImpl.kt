@@ -2,9 +2,9 @@ package app.repository
 
 import android.content.Context
 
-import app.content.ContentType
+import content.ContentType
 import app.datasource.ModelDataSource
-import app.result.Result
+import data.Result
 
 import com.seldelix.appmodes.models.SeldelixModel
 import com.seldelix.appmodes.models.requests.ModeleRequest

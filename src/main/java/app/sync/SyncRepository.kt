@@ -8,7 +8,7 @@ import entities.SessionModelEntity
 import entities.toModel
 import mappers.toEntity
 import mappers.toSessionEntity
-import types.ContentType
+import content.ContentType
 
 class SyncRepository(
     private val dao: ModelDao

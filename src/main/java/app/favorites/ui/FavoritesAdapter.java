@@ -70,7 +70,6 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
          }
       }
 
-      @Override
       public void bind(Object item) {
          this.bindItem((ListItem)item);
       }

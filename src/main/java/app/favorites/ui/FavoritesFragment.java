@@ -15,7 +15,7 @@ import com.seldelix.appmodes.home.favories.FavoritesModelsListViewModel;
 import com.seldelix.appmodes.models.SeldelixModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import data.ListItem;
+import items.ListItem;
 import data.Result;
 
 import app.layout.bindings.RecentFragmentBinding;

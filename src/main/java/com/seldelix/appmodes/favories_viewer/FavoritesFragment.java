@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import listeners.ImageShareListener;
+import listeners.ImageListener;
 
 import niamoro.coiffures_hommes.R;
 
@@ -53,7 +53,7 @@ import u9.h_2;
  * Pager of favorite models. It shows the one at selectedPosition, counts views, and shares, opens
  * or removes it.
  */
-public final class FavoritesFragment extends Hilt_FavoritesFragment implements ImageShareListener, ViewPager.i_2 {
+public final class FavoritesFragment extends Hilt_FavoritesFragment implements ImageListener, ViewPager.i_2 {
 
     private FavoritesPagerAdapter adapter;
 
@@ -289,12 +289,12 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     }
 
     @Override
-    public void onDownloadStarted() {
+    public void onImageLoading() {
         progressDialog.show();
     }
 
     @Override
-    public void onDownloadFailed() {
+    public void onImageFailed() {
         progressDialog.dismiss();
         new androidx.appcompat.app.b_2.a_2(J1())
                 .o(R.string.echec)
@@ -303,7 +303,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     }
 
     @Override
-    public void onDownloadCompleted(String imagePath, ShareAction shareAction) {
+    public void onImageReady(String imagePath, ShareAction shareAction) {
         progressDialog.dismiss();
 
         final SeldelixModel item = adapter.getItems().get(selectedPosition);

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.AdConfig
-import common.Result
+import data.Result
 import content.ContentType
 import app.repository.ModelRepository
 import userdata.UserRepository

@@ -19,12 +19,12 @@ class VideosAdapter(items: List<ListItem>,
         fun onVideoCompleted(videoItemPosition : Int)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<ListItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val itemBinding = VideoItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return VideoViewHolder(itemBinding)
     }
 
-    inner class VideoViewHolder(private val binding: VideoItemViewBinding) : ItemViewHolder<ListItem>(binding.root) {
+    inner class VideoViewHolder(private val binding: VideoItemViewBinding) : ItemViewHolder(binding.root) {
         init {
             itemView.setOnClickListener {
                 togglePlayback(it)
@@ -58,7 +58,7 @@ class VideosAdapter(items: List<ListItem>,
             super.bindItem(item)
             // The cast assumes every item given to this adapter carries an SeldelixVideo; any
             // other content throws ClassCastException here.
-            val video = item.content as SeldelixVideo
+            val video = item.data as SeldelixVideo
             // Listeners are set again on every bind so a recycled holder reports the newly bound
             // video, not the one it showed before.
             binding.videoView.setOnCompletionListener { onVideoCompleted(it) }

@@ -25,7 +25,7 @@ import com.seldelix.appmodes.models.SeldelixVideo
 import com.seldelix.appmodes.models.requests.UpdateRQ
 import com.seldelix.appmodes.models.requests.VideosRQ
 import dagger.hilt.android.AndroidEntryPoint
-import listeners.AdCloseListener
+import callbacks.AdCallback
 import niamoro.coiffures_hommes.R
 import items.ListItem
 import java.io.File
@@ -256,8 +256,8 @@ class VideosFragment : HiltVideosFragment(),
                 }
                 InterstitialAds.showInterstitial(
                     requireActivity(),
-                    object : AdCloseListener {
-                        override fun onAdClosed() {
+                    object : AdCallback {
+                        override fun onComplete() {
                             // The share sheet only opens after the interstitial is closed.
                             startActivity(share)
                         }
@@ -290,8 +290,8 @@ class VideosFragment : HiltVideosFragment(),
         if (InterstitialAds.shouldShowAd(requireContext())) {
             InterstitialAds.showInterstitial(
                 requireActivity(),
-                object : AdCloseListener {
-                    override fun onAdClosed() {
+                object : AdCallback {
+                    override fun onComplete() {
 
                     }
                 }
@@ -393,8 +393,8 @@ class VideosFragment : HiltVideosFragment(),
             // The success dialog only appears after the interstitial is closed.
             InterstitialAds.showInterstitial(
                 requireActivity(),
-                object : AdCloseListener {
-                    override fun onAdClosed() {
+                object : AdCallback {
+                    override fun onComplete() {
                         alertDialog.show()
                         // The flag stays true while the success dialog is open and is cleared by
                         // its dismiss listener.

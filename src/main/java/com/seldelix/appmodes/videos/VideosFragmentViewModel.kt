@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.Base64
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import ads.ChannelFlow
-import common.Result
+import flows.ChannelFlow
+import data.Result
 import videodata.VideosRepository
 import com.seldelix.appmodes.models.requests.UpdateRQ
 import com.seldelix.appmodes.models.requests.VideosRQ

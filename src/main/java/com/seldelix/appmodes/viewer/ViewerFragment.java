@@ -29,7 +29,7 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import callbacks.AdCallback;
-import callbacks.DownloadListener;
+import listeners.ImageListener;
 
 import com.seldelix.appmodes.models.SeldelixModel;
 import com.seldelix.appmodes.models.requests.ModeleRequest;
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Reflection;
 
 import niamoro.coiffures_hommes.R;
 
-import session.RequestHolder;
+import app.request.RequestCache;
 
 import app.ads.AppHelper;
 import app.ads.ImageShare;
@@ -64,7 +64,7 @@ import app.ads.ShareAction;
  * until onModelsLoaded, so the buttons, the menu and the page callbacks all assume the first load
  * has completed.
  */
-public final class ViewerFragment extends HiltViewerFragment implements ViewPager.OnPageChangeListener, DownloadListener {
+public final class ViewerFragment extends HiltViewerFragment implements ViewPager.OnPageChangeListener, ImageListener {
     private ViewerPagerAdapter adapter;
     private ViewerFragmentBinding binding;
     private ProgressDialog dialog;
@@ -94,7 +94,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     }
 
     /**
-     * Passes this fragment as the DownloadListener with TO_VIEW. onFileDownloaded uses that action
+     * Passes this fragment as the ImageListener with TO_VIEW. onImageReady uses that action
      * to open the file instead of sharing it.
      */
     private final void openItem() {
@@ -123,7 +123,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
             }).setNegativeButton(R.string.non, null).show();
             return;
         }
-        showProgress();
+        onImageLoading();
         Picasso.get().load(seldelixModel.getLien()).into(new BitmapLoadCallback(seldelixModel, this));
     }
 
@@ -153,7 +153,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      */
     private final void loadModels() {
         Unit unit;
-        ModeleRequest request = RequestHolder.INSTANCE.getRequest();
+        ModeleRequest request = RequestCache.INSTANCE.getRequest();
         if (request != null) {
             getViewModel().loadSession(message -> {
                 onLoadError((String) message);
@@ -177,7 +177,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      */
     private final void loadMore() {
         Unit unit;
-        ModeleRequest request = RequestHolder.INSTANCE.getRequest();
+        ModeleRequest request = RequestCache.INSTANCE.getRequest();
         if (request != null) {
             getViewModel().loadModels(request, EmptyLoadFailConsumer.INSTANCE, () -> {
                 ProgressDialog progressDialog = this.dialog;
@@ -216,7 +216,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         List list2 = this.items;
         list2.addAll(list);
         this.adapter = new ViewerPagerAdapter(v9.o_2.W(list), toggled -> {
-            getViewModel().getUiState().c(new ViewerModelsViewModel.ViewerEvent.ToggleChanged((Boolean) toggled));
+            getViewModel().getUiState().send(new ViewerModelsViewModel.ViewerEvent.ToggleChanged((Boolean) toggled));
             return Unit.INSTANCE;
         });
         ViewerFragmentBinding viewerFragmentBinding = this.binding;
@@ -226,7 +226,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         ViewerFragmentBinding viewerFragmentBinding2 = this.binding;
         // Set after the adapter so the pager has pages to move to.
         viewerFragmentBinding2.viewPager.setCurrentItem(this.selectedIndex);
-        ModeleRequest request = RequestHolder.INSTANCE.getRequest();
+        ModeleRequest request = RequestCache.INSTANCE.getRequest();
         // Advances the page after each successful load so the next loadMore asks for the following
         // page. For example, loading page 1 leaves the request at page 2.
         if (request != null) {
@@ -246,7 +246,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         this.hasMorePages = i10 > list3.size();
         ViewerPagerAdapter viewerPagerAdapter = this.adapter;
         viewerPagerAdapter.addItems(list);
-        ModeleRequest request = RequestHolder.INSTANCE.getRequest();
+        ModeleRequest request = RequestCache.INSTANCE.getRequest();
         if (request != null) {
             request.setPage(request.getPage() + 1);
         }
@@ -411,8 +411,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     /**
      * Resets the message because loadMore leaves its own text on the same dialog.
      */
-    @Override // callbacks.DownloadListener
-    public void showProgress() {
+    @Override // listeners.ImageListener
+    public void onImageLoading() {
         ProgressDialog dialog = this.dialog;
         dialog.setMessage(getString(R.string.download_progress));
         Dialog dialog2 = this.dialog;
@@ -446,8 +446,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         }
     }
 
-    @Override // callbacks.DownloadListener
-    public void onShareFailed() {
+    @Override // listeners.ImageListener
+    public void onImageFailed() {
         Dialog dialog = this.dialog;
         dialog.dismiss();
         new AlertDialog.Builder(requireContext()).setTitle(R.string.echec).setMessage(getString(R.string.echec_message_share)).setPositiveButton(R.string.ok, null).show();
@@ -457,8 +457,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * An empty path is treated as failure: an alert is shown and no update is sent. The id is read
      * from the page that is selected when the download finishes.
      */
-    @Override // callbacks.DownloadListener
-    public void onFileDownloaded(String str, ShareAction shareAction) {
+    @Override // listeners.ImageListener
+    public void onImageReady(String str, ShareAction shareAction) {
         Dialog dialog = this.dialog;
         dialog.dismiss();
         List list = this.items;

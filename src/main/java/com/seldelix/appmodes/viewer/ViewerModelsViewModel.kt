@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import results.Result
-import contents.ContentType
+import data.Result
+import content.ContentType
 
 /**
  * The context is cast to Application, so passing an Activity or other non-Application context

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.Result
+import data.Result
 import app.repository.ModelRepository
 import com.seldelix.appmodes.models.requests.ModeleRequest
 import com.seldelix.appmodes.models.requests.ReviewModelRQ

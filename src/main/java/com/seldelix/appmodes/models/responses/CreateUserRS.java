@@ -1,14 +1,14 @@
 package com.seldelix.appmodes.models.responses;
 
-import v8.a_2;
-import v8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a create-user request; adds the new user's id.
  */
 public final class CreateUserRS extends SeldelixBaseRS {
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String user_id;
 
     public final String getUserId() {

@@ -4,20 +4,20 @@ import com.seldelix.appmodes.models.SeldelixModel;
 
 import java.util.List;
 
-import v8.a_2;
-import v8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of models; total is the server's count, which can exceed the list size.
  */
 public final class ModelesRS extends SeldelixBaseRS {
 
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private int total;
 
-    @a_2
-    @c_2("modeles")
+    @Expose
+    @SerializedName("modeles")
     private List<SeldelixModel> listModels;
 
     public final List<SeldelixModel> getListModels() {

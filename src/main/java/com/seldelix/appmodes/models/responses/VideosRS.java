@@ -4,18 +4,18 @@ import com.seldelix.appmodes.models.SeldelixVideo;
 
 import java.util.List;
 
-import v8.a_2;
-import v8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of videos; videos is null if the key is absent from the reply.
  */
 public final class VideosRS extends SeldelixBaseRS {
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private int total;
-    @a_2
-    @c_2("videos")
+    @Expose
+    @SerializedName("videos")
     private List<SeldelixVideo> videos;
 
     /**

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Told once an interstitial is over: closed, failed or not shown. */
+public interface AdCallback {
+    void onComplete();
+}
