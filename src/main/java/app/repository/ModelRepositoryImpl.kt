@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 
 import content.ContentType
-import app.datasource.ModelDataSource
+import app.sync.ModelDataSource
 import data.Result
 
 import com.seldelix.appmodes.models.SeldelixModel
@@ -27,7 +27,7 @@ class ModelRepositoryImpl(
     private val localSource: ModelDataSource,
 ) : ModelRepository {
 
-    override suspend fun fetchModels(request: ModeleRequest): Result {
+    override suspend fun fetchModels(request: ModeleRequest): Result<ModelesRS> {
         return try {
             // A null response, a response that does not report success and a missing model list
             // all give the same technical error.
@@ -39,7 +39,7 @@ class ModelRepositoryImpl(
             // The list is cached before the liked flags are set, so the saved copies keep the
             // server's values. The returned list then has isLiked set per item from the local
             // store, one lookup per model.
-            rs.setListModels(models.map { it.copy(isLiked = isModelSaved(it.id)) }.toMutableList())
+            rs.setListModels(models.map { it.apply { isLiked = isModelSaved(it.id) } }.toMutableList())
             Result.Success(rs)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -50,7 +50,7 @@ class ModelRepositoryImpl(
         }
     }
 
-    override suspend fun fetchSessions(request: ModeleRequest): Result {
+    override suspend fun fetchSessions(request: ModeleRequest): Result<ModelesRS> {
         return try {
             val rs = remoteSource.fetchSessions(request) ?: return Result.Error(context.getString(R.string.technical_error))
             if (!rs.isSuccess()) return Result.Error(context.getString(R.string.technical_error))
@@ -59,7 +59,7 @@ class ModelRepositoryImpl(
             // Sessions are cached under SESSION and reviews under REVIEWS, so clearing one content
             // type leaves the other in place.
             localSource.saveModels(models, ContentType.SESSION)
-            rs.setListModels(models.map { it.copy(isLiked = isModelSaved(it.id)) }.toMutableList())
+            rs.setListModels(models.map { it.apply { isLiked = isModelSaved(it.id) } }.toMutableList())
             Result.Success(rs)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -67,7 +67,7 @@ class ModelRepositoryImpl(
         }
     }
 
-    override suspend fun postReview(rq: ReviewModelRQ): Result {
+    override suspend fun postReview(rq: ReviewModelRQ): Result<SeldelixBaseRS> {
         return try {
             val rs = remoteSource.postReview(rq)
             // A null response counts as a failure, the same as a response that does not report
@@ -84,7 +84,7 @@ class ModelRepositoryImpl(
      * Unlike the other remote calls, a failure here is not printed; it only maps to an error
      * message.
      */
-    override suspend fun checkUpdate(rq: UpdateRQ): Result {
+    override suspend fun checkUpdate(rq: UpdateRQ): Result<UpdateRS> {
         return try {
             val rs = remoteSource.checkUpdate(rq)
             if (rs?.isSuccess() == true) Result.Success(rs)
@@ -103,13 +103,24 @@ class ModelRepositoryImpl(
     override suspend fun clearModels(contentType: ContentType) =
         localSource.clearModels(contentType)
 
-    override suspend fun loadCachedModels(contentType: ContentType): Result {
+    override suspend fun loadCachedModels(contentType: ContentType): Result<List<SeldelixModel>> {
         val models = localSource.loadCachedModels(contentType)
         // An empty cache is reported as an error rather than an empty success, so callers cannot
         // tell it apart from a failure.
         return if (models.isEmpty()) Result.Error(context.getString(R.string.technical_error))
-        else Result.Success(models.map { it.copy(isLiked = isModelSaved(it.id)) })
+        else Result.Success(models.map { it.apply { isLiked = isModelSaved(it.id) } })
     }
+
+    override suspend fun removeModels(list: List<SeldelixModel>, contentType: ContentType) =
+        localSource.removeModels(list, contentType)
+
+    /** Replaces the local list with the first page from the server. */
+    override suspend fun loadContent(contentType: ContentType) {
+        clearModels(contentType)
+        if (contentType == ContentType.SESSION) fetchSessions(ModeleRequest()) else fetchModels(ModeleRequest())
+    }
+
+    override suspend fun refreshSession(contentType: ContentType) = clearModels(contentType)
 
     suspend fun isModelSaved(id: Int): Boolean =
         localSource.isModelSaved(id)

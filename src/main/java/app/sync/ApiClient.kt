@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class ApiClient(private val context: Context): ModelDataSource() {
 
     private lateinit var retrofit: Retrofit
-    private lateinit var apiService: ApiService
+    internal lateinit var apiService: ApiService
     private lateinit var client: OkHttpClient
 
     init {
@@ -46,8 +46,8 @@ class ApiClient(private val context: Context): ModelDataSource() {
 
         configureClient(builder)
 
-        builder.J(300L, TimeUnit.SECONDS)
-        builder.L(300L, TimeUnit.SECONDS)
+        builder.connectTimeout(300L, TimeUnit.SECONDS)
+        builder.readTimeout(300L, TimeUnit.SECONDS)
 
         client = builder.configure().build()
         createRetrofit(client)
@@ -55,9 +55,9 @@ class ApiClient(private val context: Context): ModelDataSource() {
 
     private fun createRetrofit(client: OkHttpClient): Unit {
         // Retrofit requires the base URL to end in '/'; relative endpoint paths resolve beneath
-        // modeles/.
+        // modeles/. Runs and tests set the system property to the stand-in server's address.
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/modeles/")
+            .baseUrl(System.getProperty("seldelix.api.url", "https://api.example/modeles/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()
@@ -68,15 +68,15 @@ class ApiClient(private val context: Context): ModelDataSource() {
     /**
      * body() is null for a non-2xx response instead of throwing; I/O failures still throw.
      */
-    override suspend fun sendSession(request: ModeleRequest)=
+    override suspend fun fetchSessions(request: ModeleRequest)=
         apiService.postSession(request.toMap()).body()
 
-    override suspend fun sendFavorite(request: ModeleRequest)=
+    override suspend fun fetchModels(request: ModeleRequest)=
         apiService.postFavorite(request.toMap()).body()
 
-    override suspend fun sendReview(rq: ReviewModelRQ)=
+    override suspend fun postReview(rq: ReviewModelRQ)=
         apiService.postReview(rq.toMap()).body()
 
-    override suspend fun sendUpdate(rq: UpdateRQ)=
+    override suspend fun checkUpdate(rq: UpdateRQ)=
         apiService.postUpdate(rq.toMap()).body()
 }

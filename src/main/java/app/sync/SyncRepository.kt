@@ -18,7 +18,7 @@ class SyncRepository(
      * The else branch receives REVIEWS. Each cast throws ClassCastException if the mapper returns
      * another entity type for that content type.
      */
-    override suspend fun save(
+    override suspend fun saveModels(
         list: List<SeldelixModel>,
         type: ContentType
     ) = when (type) {
@@ -27,14 +27,14 @@ class SyncRepository(
         else -> dao.insertReviews(*list.map { it.toEntity(type) as ReviewModelEntity }.toTypedArray())
     }
 
-    override suspend fun clear(type: ContentType) = when (type) {
+    override suspend fun clearModels(type: ContentType) = when (type) {
         ContentType.SESSION -> dao.deleteSessions()
         ContentType.FAVORITES -> dao.deleteFavorites()
         else -> dao.deleteReviews()
     }
 
     // Replaces the stored entity, carrying over the timestamp already saved for it.
-    override suspend fun updateTimestamp(model: SeldelixModel, type: ContentType) {
+    override suspend fun saveModel(model: SeldelixModel, type: ContentType) {
         // Read before the update so the stored value carries over; null when no row exists for
         // this id and type.
         val savedTimestamp = getSavedTimestamp(model.id, type)
@@ -60,7 +60,7 @@ class SyncRepository(
         }
     }
 
-    override suspend fun loadModels(type: ContentType): List<SeldelixModel> {
+    override suspend fun loadCachedModels(type: ContentType): List<SeldelixModel> {
         return when (type) {
             ContentType.SESSION -> dao.getSessions().map { it.toModel() }
             ContentType.FAVORITES -> dao.getFavorites().map { it.toModel() }
@@ -71,8 +71,13 @@ class SyncRepository(
     /**
      * Looks only in the favorites table, whatever content type the id belongs to.
      */
-    override suspend fun exists(id: Int): Boolean {
+    override suspend fun isModelSaved(id: Int): Boolean {
         return (dao.findFavoriteById(id) != null)
+    }
+
+    /** Only the favourites have models removed one by one. */
+    override suspend fun removeModels(list: List<SeldelixModel>, type: ContentType) {
+        if (type == ContentType.FAVORITES) dao.deleteFavoritesById(list.map { it.id })
     }
 
     /**

@@ -50,7 +50,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import app.dao.ModelDao;
-import dao.VideoDao;
+import dao.ReviewDao;
 
 import favoriteslist.FavoritesListFragment;
 import favoriteslist.FavoritesListViewModelKeyProvider;
@@ -62,9 +62,9 @@ import app.repository.ModelRepositoryImpl;
 import modelslist.ModelsFragment;
 import modelslist.ModelsViewModelKeyProvider;
 
-import modelsource.ModelLocalSource;
-import modelsource.ModelSource;
-import modelsource.ModelSourceImpl;
+import app.sync.SyncRepository;
+import app.sync.ModelDataSource;
+import app.sync.ApiClient;
 
 import modules.DatabaseFactory;
 import modules.ModelDaoFactory;
@@ -133,7 +133,7 @@ public abstract class AppComponent {
          */
         private final ApplicationComponentImpl selfApplicationComponent = this;
 
-        private Provider<ModelSource> favoritesSource;
+        private Provider<ModelDataSource> favoritesSource;
 
         private Provider<VideoSource> videosSource;
 
@@ -149,7 +149,7 @@ public abstract class AppComponent {
         private void initialize(final ApplicationContextModule appModuleParam) {
             // DoubleCheck memoises the first get(), so each source is created once and shared by
             // every ViewModel component built from this root.
-            this.favoritesSource = DoubleCheck.provider(new SwitchingProvider<ModelSource>(selfApplicationComponent, 0));
+            this.favoritesSource = DoubleCheck.provider(new SwitchingProvider<ModelDataSource>(selfApplicationComponent, 0));
             this.videosSource = DoubleCheck.provider(new SwitchingProvider<VideoSource>(selfApplicationComponent, 1));
             this.notesSource = DoubleCheck.provider(new SwitchingProvider<NoteSource>(selfApplicationComponent, 2));
         }
@@ -189,8 +189,8 @@ public abstract class AppComponent {
             @Override
             public T get() {
                 switch (id) {
-                    case 0: // modelsource.ModelSourceImpl
-                    return (T) new ModelSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule));
+                    case 0: // app.sync.ApiClient
+                    return (T) new ApiClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule));
 
                     case 1: // videosource.VideoSourceImpl
                     return (T) new VideoSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule));
@@ -342,15 +342,15 @@ public abstract class AppComponent {
 
         /**
          * Builds a new repository on every call, so each ViewModel gets its own instance, while
-         * the ModelSource inside it is the shared singleton.
+         * the ModelDataSource inside it is the shared singleton.
          */
         @SuppressWarnings("unchecked")
         private ModelRepositoryImpl createFavoritesRepository() {
             return new ModelRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), applicationComponentImpl.favoritesSource.get(), createFavoritesLocalSource());
         }
 
-        private ModelLocalSource createFavoritesLocalSource() {
-            return new ModelLocalSource(provideFavoritesDao());
+        private SyncRepository createFavoritesLocalSource() {
+            return new SyncRepository(provideFavoritesDao());
         }
 
         /**
@@ -369,7 +369,7 @@ public abstract class AppComponent {
             return new VideoLocalSource(provideVideosDao());
         }
 
-        private VideoDao provideVideosDao() {
+        private ReviewDao provideVideosDao() {
             return VideoDaoFactory.provide(databaseProvider.get());
         }
 

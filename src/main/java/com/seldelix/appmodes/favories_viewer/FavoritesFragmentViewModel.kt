@@ -37,13 +37,13 @@ class FavoritesFragmentViewModel(
 		viewModelScope.launch(Dispatchers.IO) {
 			// postValue is needed because this runs on an IO thread; setValue would throw off the
 			// main thread.
-			mutableFavorites.postValue(repository.getFavorites(ContentType.FAVORITES))
+			mutableFavorites.postValue(repository.loadCachedModels(ContentType.FAVORITES))
 		}
 	}
 
 	fun updateFavorite(request: UpdateRQ) {
 		viewModelScope.launch(Dispatchers.IO) {
-			mutableUpdateResult.postValue(repository.updateFavorite(request))
+			mutableUpdateResult.postValue(repository.checkUpdate(request))
 		}
 	}
 
@@ -53,7 +53,7 @@ class FavoritesFragmentViewModel(
 	 */
 	fun addFavorite(model: SeldelixModel) {
 		viewModelScope.launch {
-			repository.addFavorite(model, ContentType.FAVORITES)
+			repository.saveModel(model, ContentType.FAVORITES)
 		}
 	}
 }

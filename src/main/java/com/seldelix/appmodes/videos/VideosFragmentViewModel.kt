@@ -9,6 +9,7 @@ import flows.ChannelFlow
 import data.Result
 import videodata.VideosRepository
 import com.seldelix.appmodes.models.requests.UpdateRQ
+import com.seldelix.appmodes.models.SeldelixVideo
 import com.seldelix.appmodes.models.requests.VideosRQ
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -27,7 +28,7 @@ class VideosFragmentViewModel(context: Context, private val repository: VideosRe
         showError: (String) -> Unit,
         showLoading:() -> Unit,
         showEmpty:(String) -> Unit,
-        showItems:(List<Video>, Int) -> Unit
+        showItems:(List<SeldelixVideo>, Int) -> Unit
     ) {
         viewModelScope.launch {
             // The block already starts on the main dispatcher by default, so this switch only
@@ -41,9 +42,9 @@ class VideosFragmentViewModel(context: Context, private val repository: VideosRe
             if (result is Result.Success) {
                 val response = result.data
 
-                // Null or empty video lists both go to showEmpty with the server message; nbTotal
+                // Null or empty video lists both go to showEmpty with the server message; total
                 // is passed separately from the page size.
-                if (!response.videos.isNullOrEmpty()) showItems(response.videos.toList(), response.nbTotal)
+                if (!response.videos.isNullOrEmpty()) showItems(response.videos.toList(), response.total)
                 else showEmpty(response.message)
 
             } else if (result is Result.Error) {

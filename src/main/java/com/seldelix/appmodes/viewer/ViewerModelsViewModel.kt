@@ -34,14 +34,14 @@ class ViewerModelsViewModel(context: Context, private val repository: ModelRepos
 
     fun addFavorite(model: SeldelixModel) {
         viewModelScope.launch {
-            repository.addModel(model, ContentType.FAVORITES)
+            repository.saveModel(model, ContentType.FAVORITES)
         }
     }
 
     fun loadSession(showError: (message: String?) -> Unit, showLoading: () -> Unit, showEmpty: (message: String?) -> Unit, showItems: (models: MutableList<SeldelixModel>?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            when (val result = repository.loadSession(ContentType.SESSION)) {
+            when (val result = repository.loadCachedModels(ContentType.SESSION)) {
                 is Result.Success -> {
                     withContext(Dispatchers.Main) {
                         // An empty session list goes to showEmpty with no message; a non-empty one
@@ -107,7 +107,7 @@ class ViewerModelsViewModel(context: Context, private val repository: ModelRepos
         viewModelScope.launch {
             // No dispatcher is given, so the callbacks run on Main and the repository call must do
             // its own thread switching.
-            when (val result = repository.updateModel(request)) {
+            when (val result = repository.checkUpdate(request)) {
                 is Result.Success -> {
                     handleSuccess(result.data.message)
                 }

@@ -29,7 +29,7 @@ class FavoritesModelsListViewModel(
 		// delivered after the result.
 		mutableFavorites.value = Result.Loading
 		viewModelScope.launch(Dispatchers.IO) {
-			mutableFavorites.postValue(repository.getFavorites(ContentType.FAVORITES))
+			mutableFavorites.postValue(repository.loadCachedModels(ContentType.FAVORITES))
 		}
 	}
 }

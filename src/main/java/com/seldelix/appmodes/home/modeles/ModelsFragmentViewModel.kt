@@ -59,7 +59,7 @@ class ModelsFragmentViewModel(
 		// the view is gone unless the caller guards them.
 		showLoading()
 		viewModelScope.launch {
-			val result = repository.getModels(request)
+			val result = repository.fetchSessions(request)
 			when (result) {
 				is Result.Success -> {
 					val response = result.data

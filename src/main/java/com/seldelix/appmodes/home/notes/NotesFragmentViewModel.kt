@@ -29,7 +29,7 @@ class NotesFragmentViewModel(context: Context, private val repository: ModelRepo
         viewModelScope.launch (Dispatchers.IO){
             // postValue is required here because the coroutine runs on IO, where setting value
             // directly would throw.
-            mutableLoading.postValue(repository.getModels(request))
+            mutableLoading.postValue(repository.fetchModels(request))
         }
     }
     /*
@@ -40,7 +40,7 @@ class NotesFragmentViewModel(context: Context, private val repository: ModelRepo
         // replaces it via postValue from IO.
         mutableReviews.value = Result.Loading
         viewModelScope.launch (Dispatchers.IO){
-            mutableReviews.postValue(repository.addReview(request))
+            mutableReviews.postValue(repository.postReview(request))
         }
     }
 }

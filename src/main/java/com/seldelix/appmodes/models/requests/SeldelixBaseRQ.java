@@ -35,13 +35,13 @@ public class SeldelixBaseRQ {
     }
 
     // Converts this request into a key/value map through a JSON round trip.
-    public final Map toMap()
+    public final Map<String, String> toMap()
     {
        Gson gson = new Gson();
        // Subclass token keeps the generic Map type at runtime for Gson. Numbers such as page come
        // back as strings or doubles depending on Gson's handling, not as int.
        Type type = new JsonMapTypeToken().getType();
        Object result = gson.fromJson(gson.toJson(this), type);
-       return (Map)result;
+       return (Map<String, String>) result;
     }
 }

@@ -65,6 +65,26 @@ public final class SeldelixDataBase_Impl extends SeldelixDataBase {
         }
     }
 
+    /**
+     * Empties the five tables in one transaction.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `SESSION_VIDEOS`");
+            _db.execSQL("DELETE FROM `FAVORITE_VIDEOS`");
+            _db.execSQL("DELETE FROM `SESSIONS_MODELS`");
+            _db.execSQL("DELETE FROM `FAVORITE_MODELS`");
+            _db.execSQL("DELETE FROM `REVIEW_MODELS`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
     @NonNull
     @Override
     protected InvalidationTracker createInvalidationTracker() {

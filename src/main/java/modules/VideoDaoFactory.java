@@ -1,0 +1,14 @@
+package modules;
+
+import com.seldelix.appmodes.data.databases.db.SeldelixDataBase;
+
+import dao.ReviewDao;
+
+/** The videos DAO of the database, which SeldelixDataBase names getModelDao. */
+public final class VideoDaoFactory {
+    private VideoDaoFactory() {}
+
+    public static ReviewDao provide(SeldelixDataBase database) {
+        return database.getModelDao();
+    }
+}
