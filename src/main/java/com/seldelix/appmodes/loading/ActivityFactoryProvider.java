@@ -1,17 +1,17 @@
 package com.seldelix.appmodes.loading;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ga.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ha.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model factory on demand, so the lookup happens when the view model
  * is first needed.
  */
-public final class ActivityFactoryProvider extends n_2 implements a_2 {
+public final class ActivityFactoryProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public ActivityFactoryProvider(ComponentActivity activity) {
@@ -20,7 +20,7 @@ public final class ActivityFactoryProvider extends n_2 implements a_2 {
     }
 
     @Override
-    public final v0_2.b_2 b() {
-        return activity.n();
+    public final ViewModelProvider.Factory invoke() {
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

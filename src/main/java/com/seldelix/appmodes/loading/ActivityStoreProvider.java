@@ -1,16 +1,16 @@
 package com.seldelix.appmodes.loading;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import ga.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ha.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store lazily, so view models are scoped to this activity.
  */
-public final class ActivityStoreProvider extends n_2 implements a_2 {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public ActivityStoreProvider(ComponentActivity activity) {
@@ -19,7 +19,7 @@ public final class ActivityStoreProvider extends n_2 implements a_2 {
     }
 
     @Override
-    public final x0_2 b() {
-        return activity.u();
+    public final ViewModelStore invoke() {
+        return activity.getViewModelStore();
     }
 }

@@ -1,33 +1,33 @@
 package com.seldelix.appmodes.loading;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
-import ga.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ha.h_2;
-import ha.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import u9.c_2;
+import kotlin.Function;
 
 /**
  * Adapts a function object to the observer interface, so each emitted value is passed straight to
  * the function.
  */
-final class FunctionObserver implements a0_2, h_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
-        m_2.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         this.function.invoke(value);
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -36,14 +36,14 @@ final class FunctionObserver implements a0_2, h_2 {
      */
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof a0_2 && other instanceof h_2) {
-            return m_2.a(this.a(), ((h_2) other).a());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -3,12 +3,12 @@ package com.seldelix.appmodes.loading;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import n9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_LoadingActivity extends AppCompatActivity implements b_2 {
-    private volatile l9.a_2 componentManager;
+public abstract class Hilt_LoadingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -18,7 +18,7 @@ public abstract class Hilt_LoadingActivity extends AppCompatActivity implements 
         setupInjection();
     }
 
-    public final l9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -36,32 +36,32 @@ public abstract class Hilt_LoadingActivity extends AppCompatActivity implements 
         // again.
         if (!injected) {
             injected = true;
-            ((LoadingActivityInjector) e())
-                    .injectActivity((LoadingActivity) n9.d_2.a(this));
+            ((LoadingActivityInjector) generatedComponent())
+                    .injectActivity((LoadingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void setupInjection() {
-        K(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
     }
 
-    protected l9.a_2 createComponentManager() {
-        return new l9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public v0_2.b_2 n() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be supplied by the component manager.
-        return k9.a_2.a(this, super.n());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

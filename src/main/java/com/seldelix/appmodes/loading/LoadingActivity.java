@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.seldelix.appmodes.SeldelixApp;
 import com.seldelix.appmodes.home.MainActivity;
@@ -23,23 +23,23 @@ import com.google.firebase.auth.FirebaseUser;
 
 import data.Result;
 
-import ga.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ha.n_2;
-import ha.x_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import u6.f_2;
+import com.google.android.ump.UserMessagingPlatform;
 
-import u9.w_2;
+import kotlin.Unit;
 
 public final class LoadingActivity extends Hilt_LoadingActivity {
     private SharedPreferences preferences;
-    private u6.c_2 consentInformation;
+    private com.google.android.ump.ConsentInformation consentInformation;
     private LoadingLayoutBinding binding;
     private boolean adsStarted;
 
-    private final u9.h_2 viewModel = new u0_2(
-            x_2.b(LoadingActivityViewModel.class),
+    private final kotlin.Lazy viewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(LoadingActivityViewModel.class),
             new ActivityStoreProvider(this),
             new ActivityFactoryProvider(this),
             new ActivityExtrasProvider(null, this)
@@ -48,11 +48,11 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b7.g_2.s(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         binding = LoadingLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        final class UserResultHandler extends n_2 implements l_2 {
+        final class UserResultHandler extends Lambda implements Function1 {
             UserResultHandler() {
                 super(1);
             }
@@ -78,12 +78,12 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
             @Override
             public Object invoke(Object o) {
                 onResult((Result) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
-        getViewModel().getUser().f(this, new FunctionObserver(new UserResultHandler()));
+        getViewModel().getUser().observe(this, new FunctionObserver(new UserResultHandler()));
 
-        final class CreateUserResultHandler extends n_2 implements l_2 {
+        final class CreateUserResultHandler extends Lambda implements Function1 {
             CreateUserResultHandler() {
                 super(1);
             }
@@ -109,14 +109,14 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
             @Override
             public Object invoke(Object o) {
                 onResult((Result) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
-        getViewModel().getCreateUser().f(this, new FunctionObserver(new CreateUserResultHandler()));
+        getViewModel().getCreateUser().observe(this, new FunctionObserver(new CreateUserResultHandler()));
         // Retry repeats the user check and does not repeat the consent steps.
         binding.errorLayout.retryButton.setOnClickListener(view -> onContinueClicked(view));
 
-        preferences = androidx.preference.b_2.a(this);
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         requestConsentInfo();
         // Consent may already be known from an earlier launch, so ads can start here without
@@ -128,12 +128,12 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
 
     private void onSignedIn(FirebaseUser firebaseUser) {
         AdConfig.INSTANCE.setAdUnitId(
-                firebaseUser.l1()
+                firebaseUser.getUid()
         );
 
         // Stores the signed-in uid so later code can read it from preferences.
         preferences.edit()
-                .putString(PreferenceKeys.INSTANCE.getFirebaseUidKey(), firebaseUser.l1())
+                .putString(PreferenceKeys.INSTANCE.getFirebaseUidKey(), firebaseUser.getUid())
                 .apply();
 
         String userId = preferences.getString(
@@ -145,7 +145,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
 
         // An empty or missing stored user id means no user has been created yet, so one is
         // requested before proceeding.
-        if (userId == null || oa.g_2.r(userId)) {
+        if (userId == null || kotlin.text.StringsKt.isBlank(userId)) {
             getViewModel().createUser();
         } else {
             proceedAfterSetup();
@@ -201,31 +201,31 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     }
 
     private void requestConsentInfo() {
-        u6.d_2 params = new u6.d_2.a_2()
-                .b(false)
-                .a();
+        com.google.android.ump.ConsentRequestParameters params = new com.google.android.ump.ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
 
-        consentInformation = f_2.a(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                () -> f_2.b(this, this::onConsentFormDismissed),
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, this::onConsentFormDismissed),
                 this::onConsentInfoFailed
         );
     }
 
-    private void onConsentFormDismissed(u6.e_2 formError) {
-        xb.a_2.a_3 loggerInstance = xb.a_2.a;
+    private void onConsentFormDismissed(com.google.android.ump.FormError formError) {
+        timber.log.Timber.Forest loggerInstance = timber.log.Timber.Forest;
 
         // formError is null on success, so both fields are formatted as null.
         String msg = String.format("Consent gathering %s: %s",
                 new Object[] {
-                        formError != null ? Integer.valueOf(formError.a()) : null,
-                        formError != null ? formError.b() : null
+                        formError != null ? Integer.valueOf(formError.getErrorCode()) : null,
+                        formError != null ? formError.getMessage() : null
                 });
 
-        loggerInstance.b(msg);
+        loggerInstance.w(msg);
 
         // If ads still cannot be requested after the form, the user is offered a retry or exit
         // instead.
@@ -236,24 +236,24 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
         }
     }
 
-    private void onConsentInfoFailed(u6.e_2 formError) {
-        xb.a_2.a_3 loggerInstance = xb.a_2.a;
+    private void onConsentInfoFailed(com.google.android.ump.FormError formError) {
+        timber.log.Timber.Forest loggerInstance = timber.log.Timber.Forest;
 
         String msg = String.format(
                 "%s: %s",
                 new Object[] {
-                        Integer.valueOf(formError.a()),
-                        formError.b()
+                        Integer.valueOf(formError.getErrorCode()),
+                        formError.getMessage()
                 });
 
-        loggerInstance.b(msg);
+        loggerInstance.w(msg);
         // Ads still start when the consent info request fails, so the user check is not blocked by
         // that failure.
         initializeAds();
     }
 
     private void showConsentDialog() {
-        final class RetryConsentAction extends n_2 implements ga.a_2 {
+        final class RetryConsentAction extends Lambda implements kotlin.jvm.functions.Function0 {
             RetryConsentAction() {
                 super(0);
             }
@@ -266,12 +266,12 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 retryConsent();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
-        final class FinishAction extends n_2 implements ga.a_2 {
+        final class FinishAction extends Lambda implements kotlin.jvm.functions.Function0 {
             FinishAction() {
                 super(0);
             }
@@ -281,16 +281,16 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 finishActivity();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         new dialogs.ConsentDialog(
                 new RetryConsentAction(),
                 new FinishAction()
-        ).r2(
-                b0(),
+        ).show(
+                getSupportFragmentManager(),
                 "consent"
         );
     }
@@ -345,7 +345,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     }
 
     public static final class LoadingCompanion {
-        public LoadingCompanion(ha.g_2 marker) {
+        public LoadingCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,12 @@
 package com.seldelix.appmodes.loading;
 
-import o9.b_2;
+import dagger.internal.Preconditions;
 
-import t9.a_2;
+import dagger.internal.Factory;
 
-public abstract class LoadingViewModelKeyProvider implements a_2 {
+public abstract class LoadingViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The returned key is derived from the view model's class name.
-        return (String) b_2.c(LoadingViewModelKeys.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(LoadingViewModelKeys.getViewModelClassName());
     }
 }
