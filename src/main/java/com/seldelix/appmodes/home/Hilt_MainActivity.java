@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    private volatile l9.a_2 componentInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -19,7 +19,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2
     }
 
 
-    public final l9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
@@ -38,41 +38,41 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2
         if (!injected) {
             // Set before injecting so a reentrant call does not inject twice.
             injected = true;
-            MainActivityInjector mainActivityInjector = (MainActivityInjector) e();
+            MainActivityInjector mainActivityInjector = (MainActivityInjector) generatedComponent();
             // Throws ClassCastException if the concrete subclass is not MainActivity.
-            MainActivity mainActivity = (MainActivity) n9.d_2.a(this);
+            MainActivity mainActivity = (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             mainActivityInjector.injectMainActivity(mainActivity);
         }
     }
 
     private void addOnContextAvailableListener() {
-        K(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Subclasses can override this method to provide a custom {@link l9.a_2}.
+     * Subclasses can override this method to provide a custom {@link dagger.hilt.android.internal.managers.ActivityComponentManager}.
      */
-    protected l9.a_2 createComponentManager() {
-        return new l9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
      * Returns the generated component.
      */
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
 
     }

@@ -26,27 +26,27 @@ public final class HomeFragment extends Fragment {
   }
 
       private final void showPrimaryContent() {
-        FragmentManager fragMan = I();
+        FragmentManager fragMan = getChildFragmentManager();
         FragmentTransaction fragTransaction = fragMan.beginTransaction();
         Fragment fragment = new PrimaryContentFragment();
-        fragTransaction.n(R.id.main_content, fragment)
-          .g();
+        fragTransaction.replace(R.id.main_content, fragment)
+          .commit();
       }
 
      private final void showSecondaryContent() {
-        FragmentManager fragMan = I();
+        FragmentManager fragMan = getChildFragmentManager();
         FragmentTransaction fragTransaction = fragMan.beginTransaction();
         Fragment fragment = new RecentModelsFragment();
-        fragTransaction.n(R.id.main_content, fragment)
-          .g();
+        fragTransaction.replace(R.id.main_content, fragment)
+          .commit();
     }
 
 
   /**
    * Clears the home status flag.
    */
-  public void Y0() {
-    super.Y0();
+  public void onPause() {
+    super.onPause();
     // Read by MainActivity.onBackPressed. False makes back return to a new HomeFragment.
     MainActivity.homePaused = false;
   }
@@ -54,8 +54,8 @@ public final class HomeFragment extends Fragment {
    * Sets the home status flag.
    */
 
-  public void f1() {
-    super.f1();
+  public void onResume() {
+    super.onResume();
     // While true, back from MainActivity runs the default behaviour.
     MainActivity.homePaused = true;
   }
@@ -64,13 +64,13 @@ public final class HomeFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     this.binding = TabsLayoutBinding.bind(view);
 
-    binding.tabLayout.h(new TabLayout.d_2() {
+    binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       /**
        * Reloads the first tab's content when it is selected again.
        */
-      public void a(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
         // Only tab 0 rebuilds its content on reselect. Other tabs ignore it.
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
           HomeFragment.openSecondaryTab(HomeFragment.this);
         }
       }
@@ -78,8 +78,8 @@ public final class HomeFragment extends Fragment {
       /**
        * Shows the content matching the selected tab.
        */
-      public void b(TabLayout.Tab tab) {
-        switch (tab.g()) {
+      public void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
           // Tab 0 shows RecentModelsFragment and tab 1 shows PrimaryContentFragment.
           case 0:
             HomeFragment.openSecondaryTab(HomeFragment.this);
@@ -89,7 +89,7 @@ public final class HomeFragment extends Fragment {
             break;
           case 2:
             // Tab 2 leaves main_content unchanged and starts VideosActivity instead.
-            startActivity(new Intent(J(), VideosActivity.class));
+            startActivity(new Intent(getContext(), VideosActivity.class));
             break;
           default:
             // Unknown positions fall back to recent models.
@@ -98,12 +98,12 @@ public final class HomeFragment extends Fragment {
 
       }
 
-      public void c(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
               }
     });
       // Whether this selects or reselects tab 0, both callbacks load recent models, so the first
       // page always has content.
-      this.binding.tabLayout.K(this.binding.tabLayout.getTabAt(0));
+      this.binding.tabLayout.selectTab(this.binding.tabLayout.getTabAt(0));
   }
 
   /**

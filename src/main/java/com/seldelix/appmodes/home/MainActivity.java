@@ -32,12 +32,12 @@ import niamoro.coiffures_hommes.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import u6.c_2;
-import u6.e_2;
-import u6.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-import u9.s_2;
-import u9.w_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import infos.InfoFragment;
 
@@ -52,7 +52,7 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
    * Returns true if the privacy options entry must be offered to the user.
    */
   private final boolean isPrivacyOptionsRequired() {
-    return f_2.a(this).getPrivacyOptionsRequirementStatus() == c_2.c_3.REQUIRED;
+    return UserMessagingPlatform.getConsentInformation(this).getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
   }
 
   /**
@@ -61,21 +61,21 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
   private static final void loadBannerAd(MainActivity activity) {
     // Network extras make the banner collapsible and anchor it at the bottom.
     activity.binding.appBar.adLayout.adView.loadAd(new AdRequest.Builder()
-            .addNetworkExtrasBundle(AdMobAdapter.class, BundleKt.bundleOf(s_2.a("collapsible", "bottom")))
+            .addNetworkExtrasBundle(AdMobAdapter.class, BundleKt.bundleOf(TuplesKt.to("collapsible", "bottom")))
             .build());
   }
 
   /**
    * Shows the consent dialog when the privacy options form reported an error.
    */
-  private static final void showConsentDialog(MainActivity activity, e_2 loadAndShowError) {
+  private static final void showConsentDialog(MainActivity activity, FormError loadAndShowError) {
     // A null error means the form finished normally, so no dialog is shown. The dialog's second
     // callback closes the activity.
     if (loadAndShowError != null) {
-      new ConsentDialog(() -> w_2.a, () -> {
+      new ConsentDialog(() -> Unit.INSTANCE, () -> {
         activity.finish();
-        return w_2.a;
-      }).r2(activity.getSupportFragmentManager(), "consent_dialog");
+        return Unit.INSTANCE;
+      }).show(activity.getSupportFragmentManager(), "consent_dialog");
     }
   }
 
@@ -94,20 +94,20 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
         new ActionBarDrawerToggle(
             this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
     // The two drawer callbacks hide and restore the banner.
-    binding.drawer.a(new DrawerLayout.SimpleDrawerListener() {
+    binding.drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
       @Override
-      public void a(View drawerView) {
-        super.a(drawerView);
+      public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         MainActivity.this.binding.appBar.adLayout.adView.setVisibility(View.GONE);
       }
 
       @Override
-      public void b(View drawerView) {
-        super.b(drawerView);
+      public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         MainActivity.this.binding.appBar.adLayout.adView.setVisibility(View.VISIBLE);
       }
     });
-    binding.drawer.a(drawerToggle);
+    binding.drawer.addDrawerListener(drawerToggle);
     drawerToggle.syncState();
 
     binding.navView.setNavigationItemSelectedListener(this);
@@ -124,10 +124,10 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
 
     // Replace the fragment container frame with an instance of the new
     // fragment and show it.
-    fragTransaction.n(R.id.fragment, new HomeFragment());
-    fragTransaction.g();
+    fragTransaction.replace(R.id.fragment, new HomeFragment());
+    fragTransaction.commit();
 
-    binding.appBar.adLayout.adView.setAdListener(new y3.d_2() {
+    binding.appBar.adLayout.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
       @Override
       public void onAdLoaded() {
         // The banner is made visible only after an ad has loaded.
@@ -154,7 +154,7 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
     ActionBar sab = getSupportActionBar();
     // Without an action bar the title is ignored.
     if (sab != null) {
-      sab.B(titre);
+      sab.setTitle(titre);
     }
   }
 
@@ -183,14 +183,14 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
   private final void replaceFragment(Fragment newFrag) {
     // Each call starts a new transaction and puts a new instance in the fragment container.
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.n(R.id.fragment, newFrag);
-    transaction.g();
+    transaction.replace(R.id.fragment, newFrag);
+    transaction.commit();
   }
 
   public boolean onNavigationItemSelected(MenuItem item) {
     int itemId = item.getItemId();
     // The drawer is closed before any item is handled.
-    binding.drawer.h();
+    binding.drawer.closeDrawers();
     switch (itemId) {
       case R.id.nav_favories:
         replaceFragment(new FavoritesFragment());
@@ -208,19 +208,19 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
         (new ReviewDialog(this)).show();
         return true;
       case R.id.nav_privacy:
-        f_2.c(this, loadAndShowError ->
+        UserMessagingPlatform.showPrivacyOptionsForm(this, loadAndShowError ->
             MainActivity.showConsentDialog(MainActivity.this, loadAndShowError));
         return true;
       default:
-        binding.drawer.h();
+        binding.drawer.closeDrawers();
         return false;
     }
   }
 
   public void onBackPressed() {
     DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
-    if (drawer.C(8388611)) {
-      drawer.d(8388611);
+    if (drawer.isDrawerOpen(8388611)) {
+      drawer.closeDrawer(8388611);
     } else {
       // Back from any other screen returns to a new HomeFragment. The default back runs only while
       // HomeFragment keeps homePaused true.

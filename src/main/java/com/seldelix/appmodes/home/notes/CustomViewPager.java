@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ha.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager that ignores swipes unless paging has been enabled; pagingEnabled starts false, so a new
@@ -21,20 +21,20 @@ public final class CustomViewPager extends ViewPager {
 
     // Runs the null check on the context before the superclass constructor.
     private static Context checkContext(Context context) {
-        m_2.c(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        m_2.f(ev, "event");
+        Intrinsics.checkNotNullParameter(ev, "event");
         // Short-circuits so the superclass never sees touch events while paging is disabled.
         return pagingEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        m_2.f(ev, "event");
+        Intrinsics.checkNotNullParameter(ev, "event");
         return pagingEnabled && super.onTouchEvent(ev);
     }
 
