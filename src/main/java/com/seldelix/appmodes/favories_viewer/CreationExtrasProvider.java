@@ -1,35 +1,35 @@
 package com.seldelix.appmodes.favories_viewer;
 
-import androidx.fragment.app.n0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import u9.h_2;
+import kotlin.Lazy;
 
 /**
  * Extras supplied by the producer take priority. Otherwise the owner's defaults are used if it has
  * them, and if not, the empty default.
  */
-public final class CreationExtrasProvider extends ha.n_2 implements ga.a_2 {
-    final ga.a_2 extrasProducer;
-    final h_2 lazy;
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function0 extrasProducer;
+    final Lazy lazy;
 
-    public CreationExtrasProvider(ga.a_2 extrasProducer, h_2 lazy) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 extrasProducer, Lazy lazy) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.lazy = lazy;
     }
 
-    final public v0.a_2 b() {
-        final ga.a_2 producer = extrasProducer;
-        v0.a_2 defaultViewModelCreationExtras;
+    final public androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        final kotlin.jvm.functions.Function0 producer = extrasProducer;
+        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras;
         if (producer != null
-                && (defaultViewModelCreationExtras = (v0.a_2) producer.b()) != null) {
+                && (defaultViewModelCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) producer.invoke()) != null) {
             return defaultViewModelCreationExtras;
         }
-        final Object ownerProducer = n0_2.a(lazy);
-        // Owners that do not implement j_2 fall back to the shared empty extras.
-        final androidx.lifecycle.j_2 factoryOwner = (ownerProducer instanceof androidx.lifecycle.j_2
-                ? (androidx.lifecycle.j_2) ownerProducer : null);
-        defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.o() : v0.a_2.a_3.b;
+        final Object ownerProducer = (ViewModelStoreOwner) lazy.getValue();
+        // Owners that do not implement HasDefaultViewModelProviderFactory fall back to the shared empty extras.
+        final androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = (ownerProducer instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
+                ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) ownerProducer : null);
+        defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         return defaultViewModelCreationExtras;
     }
 }

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.q0_2;
-import androidx.fragment.app.n0_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewpager.widget.ViewPager;
 
 import com.seldelix.appmodes.models.SeldelixModel;
@@ -33,7 +33,7 @@ import data.Result;
 
 import app.layout.bindings.ViewerFragmentBinding;
 
-import ha.x_2;
+import kotlin.jvm.internal.Reflection;
 
 import imagesharer.AndroidImageDownloader;
 import app.ads.ShareAction;
@@ -47,13 +47,13 @@ import listeners.ImageListener;
 
 import niamoro.coiffures_hommes.R;
 
-import u9.h_2;
+import kotlin.Lazy;
 
 /**
  * Pager of favorite models. It shows the one at selectedPosition, counts views, and shares, opens
  * or removes it.
  */
-public final class FavoritesFragment extends Hilt_FavoritesFragment implements ImageListener, ViewPager.i_2 {
+public final class FavoritesFragment extends Hilt_FavoritesFragment implements ImageListener, ViewPager.OnPageChangeListener {
 
     private FavoritesPagerAdapter adapter;
 
@@ -65,7 +65,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
 
     private ViewerFragmentBinding binding;
 
-    private final h_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     private ProgressDialog progressDialog;
 
@@ -75,11 +75,11 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
         final StoreOwnerProvider storeOwnerProvider =
                 new StoreOwnerProvider(fragmentProvider);
-        h_2 lazy = u9.i_2.b(u9.l_2.NONE, storeOwnerProvider);
+        Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, storeOwnerProvider);
         this.viewModelLazy =
-                n0_2.b(
+                FragmentViewModelLazyKt.createViewModelLazy(
                         this,
-                        x_2.b(FavoritesFragmentViewModel.class),
+                        Reflection.getOrCreateKotlinClass(FavoritesFragmentViewModel.class),
                         new ViewModelStoreProvider(lazy),
                         new CreationExtrasProvider(null, lazy),
                         new FactoryProvider(this, lazy));
@@ -90,15 +90,15 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ViewerFragmentBinding.inflate(inflater, container, false);
 
         // Defaults to 0 when there are no arguments or the key is absent.
-        this.selectedPosition = H() != null ? H().getInt("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", 0) : 0;
+        this.selectedPosition = getArguments() != null ? getArguments().getInt("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", 0) : 0;
 
         // Each Success result rebuilds the adapter from a fresh copy of the data. Loading and
         // Error leave the pager as it was.
-        getViewModel().getFavorites().f(o0(), result -> {
+        getViewModel().getFavorites().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result.Loading) {
             } else if (
                     result instanceof Result.Success) {
@@ -128,10 +128,10 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
 
         // Not cancelable, so the user cannot close it while a download runs. Only the download
         // callbacks dismiss it.
-        this.progressDialog = new ProgressDialog(J());
-        this.progressDialog.setTitle(k0(R.string.download));
+        this.progressDialog = new ProgressDialog(getContext());
+        this.progressDialog.setTitle(getString(R.string.download));
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setMessage(k0(R.string.download_progress));
+        this.progressDialog.setMessage(getString(R.string.download_progress));
 
         this.binding.viewPager.setOnPageChangeListener(this);
         this.binding.shareButton.setOnClickListener(v -> {
@@ -146,12 +146,12 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
             requestViewPermission();
         });
 
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override
-    public void h1(View view, Bundle savedInstanceState) {
-        super.h1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Loading starts after the view exists, so the observer registered above receives the
         // result.
         getViewModel().loadFavorites();
@@ -171,7 +171,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
      * offers to open the app settings instead.
      */
     private void requestStoragePermissions(boolean isShare) {
-        Dexter.withActivity(D()).withPermissions(
+        Dexter.withActivity(getActivity()).withPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
@@ -197,14 +197,14 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
                         token.continuePermissionRequest();
                     }
                 })
-                .withErrorListener(error -> Toast.makeText(J(), "Error occurred! ", Toast.LENGTH_SHORT).show())
+                .withErrorListener(error -> Toast.makeText(getContext(), "Error occurred! ", Toast.LENGTH_SHORT).show())
                 .onSameThread()
                 .check();
     }
 
     private void showPermissionRationale() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(J());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.need_permissions);
         builder.setMessage(R.string.need_permissions_message);
         builder.setPositiveButton(R.string.goto_settings, (dialog, which) -> {
@@ -218,18 +218,18 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     // navigating to app settings for enabling the permissions
     private void openAppSettings() {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", I1().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", requireActivity().getPackageName(), null);
         intent.setData(uri);
         // The request code 101 is not handled anywhere in this fragment.
         startActivityForResult(intent, 101);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void i(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -237,9 +237,9 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
      * view for the new item.
      */
     @Override
-    public void l(int position) {
+    public void onPageSelected(int position) {
         this.selectedPosition = position;
-        I1().P();
+        requireActivity().invalidateMenu();
         final UpdateRQ rq = new UpdateRQ();
         rq.setId(this.adapter.getItems().get(this.selectedPosition).getId());
         rq.setType("views");
@@ -247,7 +247,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     }
 
     private void scanFile(String path) {
-        MediaScannerConnection.scanFile(J(), new String[]{
+        MediaScannerConnection.scanFile(getContext(), new String[]{
                 path}, null, (path1, uri) -> {
             // nothing to do once the scan has completed
         });
@@ -260,31 +260,31 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     private void showRemoveDialog() {
         progressDialog.dismiss();
         FavoritesFragment this_ = this;
-        new androidx.appcompat.app.b_2.a_2(J1())
-                .p(k0(R.string.menu_favories))
-                .g(k0(R.string.modele_in_favoris))
-                .m(k0(R.string.remove_from_favoris), (dialog, which) -> {
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.menu_favories))
+                .setMessage(getString(R.string.modele_in_favoris))
+                .setPositiveButton(getString(R.string.remove_from_favoris), (dialog, which) -> {
                     getViewModel().addFavorite(this_.adapter.getItems().get(this_.selectedPosition));
                     this_.adapter.getItems().remove(this_.selectedPosition);
                     // Notifies the pager adapter that the item list changed.
-                    this_.adapter.j();
-                    View view = this_.n0();
+                    this_.adapter.notifyDataSetChanged();
+                    View view = this_.getView();
                     if (view != null) {
-                        Snackbar.k0(view, this_.k0(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).V();
+                        Snackbar.make(view, this_.getString(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).show();
                     }
                 })
-                .i(k0(R.string.non), null).s();
+                .setNegativeButton(getString(R.string.non), null).show();
     }
 
     private void openModel() {
         final SeldelixModel item = adapter.getItems().get(selectedPosition);
-        AndroidImageDownloader.shareImage(J1(), item.getLien(),
+        AndroidImageDownloader.shareImage(requireContext(), item.getLien(),
                 ShareAction.TO_VIEW, this);
     }
 
     private void shareModel() {
         final SeldelixModel item = adapter.getItems().get(selectedPosition);
-        AndroidImageDownloader.shareImage(J1(), item.getLien(),
+        AndroidImageDownloader.shareImage(requireContext(), item.getLien(),
                 ShareAction.TO_SHARE, this);
     }
 
@@ -296,10 +296,10 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
     @Override
     public void onImageFailed() {
         progressDialog.dismiss();
-        new androidx.appcompat.app.b_2.a_2(J1())
-                .o(R.string.echec)
-                .g(k0(R.string.echec_message_share))
-                .l(R.string.ok, null).s();
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(R.string.echec)
+                .setMessage(getString(R.string.echec_message_share))
+                .setPositiveButton(R.string.ok, null).show();
     }
 
     @Override
@@ -327,26 +327,26 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
 
             // This authority string must match the provider declared for the app, or the call
             // fails.
-            Uri photoURI = FileProvider.g(J1(), "niamoro.coiffures_hommes.provider", file);
+            Uri photoURI = FileProvider.getUriForFile(requireContext(), "niamoro.coiffures_hommes.provider", file);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, photoURI);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            Y1(intent);
+            startActivity(intent);
             // The counter is sent only when the intent was launched.
             getViewModel().updateFavorite(rq);
         } else {
-            new androidx.appcompat.app.b_2.a_2(J1())
-                    .o(R.string.echec)
-                    .g(k0(R.string.echec_message_share))
-                    .l(R.string.ok, null).s();
+            new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.echec)
+                    .setMessage(getString(R.string.echec_message_share))
+                    .setPositiveButton(R.string.ok, null).show();
         }
     }
 
     private void setupMenu() {
-        I1().A(new q0_2() {
+        requireActivity().addMenuProvider(new MenuProvider() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemSelected(MenuItem menuItem) {
                 boolean handled = false;
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_download) {
@@ -363,13 +363,13 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
             }
 
             @Override
-            public void c(Menu menu, MenuInflater menuInflater) {
+            public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
 
             }
 
             @Override
-            public void d(Menu menu) {
-                q0_2.super.d(menu);
+            public void onPrepareMenu(Menu menu) {
+                MenuProvider.super.onPrepareMenu(menu);
                 final SeldelixModel item = adapter.getItems().get(selectedPosition);
                 if (item.isLiked()) {
                     menu.findItem(R.id.action_like).setIcon(R.drawable.ic_liked);

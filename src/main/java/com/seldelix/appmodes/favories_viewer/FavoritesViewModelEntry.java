@@ -1,12 +1,12 @@
 package com.seldelix.appmodes.favories_viewer;
 
-import o9.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Exposes the view model class name for the injection setup, and passes it through b_2.c.
+ * Exposes the view model class name for the injection setup, and passes it through Preconditions.checkNotNullFromProvides.
  */
-public abstract class FavoritesViewModelEntry implements t9.a_2 {
+public abstract class FavoritesViewModelEntry implements dagger.internal.Factory {
   public static String getClassName() {
-    return (String) b_2.c(FavoritesFragmentViewModelName.className());
+    return (String) Preconditions.checkNotNullFromProvides(FavoritesFragmentViewModelName.className());
   }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the fragment itself as the producer for the view model store owner.
  */
-public final class FragmentProvider extends ha.n_2 implements ga.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
@@ -13,7 +13,7 @@ public final class FragmentProvider extends ha.n_2 implements ga.a_2 {
         this.fragment = fragment;
     }
 
-    final public Fragment b() {
+    final public Fragment invoke() {
         return fragment;
     }
 }

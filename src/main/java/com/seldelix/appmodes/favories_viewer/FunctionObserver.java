@@ -1,28 +1,28 @@
 package com.seldelix.appmodes.favories_viewer;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
-import ha.h_2;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import u9.c_2;
+import kotlin.Function;
 
 /**
  * Adapts a function to an observer. Two instances are equal when they wrap equal functions.
  */
-final class FunctionObserver implements a0_2, h_2 {
-    private final ga.l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final kotlin.jvm.functions.Function1 function;
 
-    FunctionObserver(ga.l_2 function) {
+    FunctionObserver(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final void b(Object p0) {
+    public final void onChanged(Object p0) {
         function.invoke(p0);
     }
 
@@ -31,14 +31,14 @@ final class FunctionObserver implements a0_2, h_2 {
         boolean ret = false;
         // The comparison only requires the other object to implement both interfaces. It does not
         // need to be of the same class.
-        if (other instanceof a0_2 && other instanceof h_2) {
-            ret = ha.m_2.a(a(), ((h_2) other).a());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            ret = kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return ret;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import l9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import n9.b_2;
-import n9.c_2;
-import n9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** A base class that dependency injects the favorites viewer fragment. */
-public abstract class HiltInjectedFragment extends Fragment implements b_2 {
-    private volatile f_2 componentInstance;
+public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
     /**
      * Returns the component manager, creating it lazily on first access.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
@@ -43,17 +43,17 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
         return componentInstance;
     }
 
-    // The Context wrapper handed out to Hilt and returned from J().
+    // The Context wrapper handed out to Hilt and returned from getContext().
     private ContextWrapper componentContext;
 
     // Whether the getContext() fix is disabled for this fragment.
     private boolean disableGetContextFix;
 
     @Override
-    public Context J() {
+    public Context getContext() {
         // With no base context, null is returned unless the fix is disabled. Otherwise the wrapper
         // is handed out.
-        if (super.J() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -61,11 +61,11 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater defaultInflater = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned with the component context so views inflated for this fragment see the wrapper,
         // not the bare base context.
-        return defaultInflater.cloneInContext(f_2.c(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
 
@@ -75,7 +75,7 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
         ContextWrapper wrapper = componentContext;
         // The wrapper is built once for the first Context, so a later attach to another activity
         // fails this check.
-        c_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
@@ -91,10 +91,10 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.J(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the same base context at the moment the wrapper is built, never
             // re-evaluated.
-            disableGetContextFix = h9.a_2.a(super.J());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,8 +102,8 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
      * Returns the generated component.
      */
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -113,19 +113,19 @@ public abstract class HiltInjectedFragment extends Fragment implements b_2 {
         if (!injected) {
             // Set as true first to avoid issues from reentrancy.
             injected = true;
-            ((FavoritesViewerInjector) e()).injectFavoritesViewerFragment((FavoritesViewerFragment) d_2.a(this));
+            ((FavoritesViewerInjector) generatedComponent()).injectFavoritesViewerFragment((FavoritesViewerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     /**
-     * Subclasses can override this method to provide a custom {@link f_2}.
+     * Subclasses can override this method to provide a custom {@link FragmentComponentManager}.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -33,7 +33,7 @@ public final class ImageSlideAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Removes the root view that instantiateItem added.
     container.removeView((View) object);
   }

@@ -1,22 +1,22 @@
 package com.seldelix.appmodes.favories_viewer;
 
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
 
-import u9.h_2;
+import kotlin.Lazy;
 
 /**
  * Reads the store from the lazily resolved owner. Calling it forces that owner to resolve.
  */
-public final class ViewModelStoreProvider extends ha.n_2 implements ga.a_2 {
-    final h_2 lazy;
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final Lazy lazy;
 
-    public ViewModelStoreProvider(h_2 lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }
 
-    final public x0_2 b() {
-        return n0_2.a(lazy).u();
+    final public ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 }
