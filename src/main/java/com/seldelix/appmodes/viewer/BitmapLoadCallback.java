@@ -15,8 +15,6 @@ import app.layout.bindings.ViewerFragmentBinding;
 
 import niamoro.coiffures_hommes.R;
 
-import oa.g_2;
-
 import app.ads.AppHelper;
 
 /**
@@ -40,7 +38,7 @@ public final class BitmapLoadCallback implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         String lien = this.model.getLien();
         // The file name is the last path segment of the link.
-        String fileName = lien.substring(g_2.W(lien, "/", 0, false, 6, null) + 1);
+        String fileName = lien.substring(lien.lastIndexOf("/") + 1);
         Context context = this.fragment.requireContext();
         AppHelper.saveBitmapLocally(context, bitmap, fileName);
         // Stored so that removing the favorite deletes the same file that was saved here.
@@ -61,7 +59,7 @@ public final class BitmapLoadCallback implements Target {
         updateRQ.setType(str);
         ViewerFragment.sendUpdateOf(viewerFragment, updateRQ);
         // Runs after the liked flag is set, so anything reading the model sees the new state.
-        this.fragment.requireActivity().P();
+        this.fragment.requireActivity().invalidateMenu();
     }
 
     @Override // com.squareup.picasso.Target

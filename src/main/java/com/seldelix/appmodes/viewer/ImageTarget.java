@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import app.layout.bindings.ModeleSlideBinding;
 
-import com.squareup.picasso.q_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Picasso callback for one slide: shows the loading, error or image state.
  */
-public final class ImageTarget implements y_2 {
+public final class ImageTarget implements Target {
 
     final ModeleSlideBinding binding;
     final ViewerPagerAdapter adapter;
@@ -22,25 +22,25 @@ public final class ImageTarget implements y_2 {
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
+    public void onBitmapFailed(Exception e, Drawable drawable) {
         // 8 is GONE and 0 is VISIBLE; loading gives way to the error view.
-        ha.m_2.f(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
         this.binding.loadingLayout.getRoot().setVisibility(8);
         this.binding.errorLayout.getRoot().setVisibility(0);
         e.printStackTrace();
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         // Image hidden until loaded so an old bitmap is not shown while loading.
         binding.illustration.setVisibility(8);
         this.binding.loadingLayout.getRoot().setVisibility(0);
     }
 
     @Override
-    public void c(Bitmap bitmap, q_2.e_2 from) {
-        ha.m_2.f(bitmap, "bitmap");
-        ha.m_2.f(from, "from");
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "from");
         this.binding.illustration.setImageBitmap(bitmap);
         this.binding.illustration.setVisibility(0);
         this.binding.loadingLayout.getRoot().setVisibility(8);

@@ -140,7 +140,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         appHelper.deleteLocalFile(localName, context);
         ViewerFragmentBinding viewerFragmentBinding = viewerFragment.binding;
         Snackbar.make(viewerFragmentBinding.getRoot(), viewerFragment.getString(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).show();
-        viewerFragment.requireActivity().P();
+        viewerFragment.requireActivity().invalidateMenu();
     }
 
     private final ViewerModelsViewModel getViewModel() {
@@ -215,7 +215,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         this.items = new ArrayList();
         List list2 = this.items;
         list2.addAll(list);
-        this.adapter = new ViewerPagerAdapter(v9.o_2.W(list), toggled -> {
+        this.adapter = new ViewerPagerAdapter(kotlin.collections.CollectionsKt.toMutableList(list), toggled -> {
             getViewModel().getUiState().send(new ViewerModelsViewModel.ViewerEvent.ToggleChanged((Boolean) toggled));
             return Unit.INSTANCE;
         });
@@ -429,7 +429,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         List list = this.items;
         SeldelixModel seldelixModel = (SeldelixModel) list.get(i10);
         this.selectedIndex = i10;
-        requireActivity().P();
+        requireActivity().invalidateMenu();
         // Every page selection sends a "views" update for that model.
         UpdateRQ updateRQ = new UpdateRQ();
         String id = seldelixModel.getId();

@@ -3,6 +3,6 @@ package com.seldelix.appmodes.viewer;
 /**
  * Exposes the view model lookup key derived from the class name.
  */
-public abstract class ViewerViewModelProvider implements t9.a_2 {
-	public static String getViewModelLookup() {return (String)o9.b_2.c(ViewerViewModelKeys.getViewModelClassName());}
+public abstract class ViewerViewModelProvider implements dagger.internal.Factory {
+	public static String getViewModelLookup() {return (String)dagger.internal.Preconditions.checkNotNullFromProvides(ViewerViewModelKeys.getViewModelClassName());}
 }
