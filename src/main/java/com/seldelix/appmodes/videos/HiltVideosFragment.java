@@ -7,20 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import l9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import n9.c_2;
-import n9.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context so views and inflaters resolve injected dependencies.
  */
-public abstract class HiltVideosFragment extends Fragment implements n9.b_2 {
+public abstract class HiltVideosFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextChecked;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
@@ -38,25 +38,25 @@ public abstract class HiltVideosFragment extends Fragment implements n9.b_2 {
      */
     private void initializeComponentContext() {
         if(componentContext == null) {
-            componentContext = f_2.b(super.J(), this);
-            contextChecked = h9.a_2.a(super.J());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one, so this fails fast.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         inject();
     }
@@ -66,8 +66,8 @@ public abstract class HiltVideosFragment extends Fragment implements n9.b_2 {
      * behaviour.
      */
     @Override
-    public Context J() {
-        if(super.J() == null && !contextChecked) {
+    public Context getContext() {
+        if(super.getContext() == null && !contextChecked) {
             return null;
         }
         initializeComponentContext();
@@ -75,17 +75,17 @@ public abstract class HiltVideosFragment extends Fragment implements n9.b_2 {
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater superInflater = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the wrapped context, so views inflated here can be injected
         // too.
-        return superInflater.cloneInContext(f_2.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     /**
      * Same double-checked lazy creation as the activity base.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if(componentManager == null) {
             synchronized(componentManagerLock) {
                 if(componentManager == null) {
@@ -102,21 +102,21 @@ public abstract class HiltVideosFragment extends Fragment implements n9.b_2 {
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((VideosFragmentInjector)e()).inject((VideosFragment)d_2.a(this));
+            ((VideosFragmentInjector)generatedComponent()).inject((VideosFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public v0_2.b_2 n() {
-        return k9.a_2.b(this, super.n());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,18 +3,18 @@ package com.seldelix.appmodes.videos;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import l9.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import n9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds its injection component lazily and injects once.
  */
-public abstract class Hilt_VideosActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_VideosActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_VideosActivity extends AppCompatActivity implements b
      * Double-checked locking; the volatile field makes the first fully built manager visible to
      * other threads.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if(componentManager == null) {
             synchronized(componentManagerLock) {
                 if(componentManager == null) {
@@ -47,31 +47,31 @@ public abstract class Hilt_VideosActivity extends AppCompatActivity implements b
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((VideosActivityInjector)e()).inject((VideosActivity)n9.d_2.a(this));
+            ((VideosActivityInjector)generatedComponent()).inject((VideosActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Injects as soon as a context is available to the activity
     private void addInjectionCallback() {
-        K(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public v0_2.b_2 n() {
-        return k9.a_2.a(this, super.n());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

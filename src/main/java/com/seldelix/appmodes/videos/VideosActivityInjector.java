@@ -1,7 +1,7 @@
 package com.seldelix.appmodes.videos;
 
 /**
- * Implemented by the component returned from e(); members injection for the activity.
+ * Implemented by the component returned from generatedComponent(); members injection for the activity.
  */
 public interface VideosActivityInjector {
     void inject(VideosActivity activity);
