@@ -36,7 +36,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             }
         }
 
-        ViewModelStoreOwner store = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner store = (ViewModelStoreOwner) owner.getValue();
         HasDefaultViewModelProviderFactory hasDefaultExtras = null;
         if (store instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultExtras = (HasDefaultViewModelProviderFactory) store;

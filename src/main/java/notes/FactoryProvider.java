@@ -28,7 +28,7 @@ public final class FactoryProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner store = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner store = (ViewModelStoreOwner) owner.getValue();
         HasDefaultViewModelProviderFactory hasDefaultFactories = null;
         if (store instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultFactories = (HasDefaultViewModelProviderFactory) store;

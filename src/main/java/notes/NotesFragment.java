@@ -184,10 +184,10 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         // Retry reuses the request field that is set below, before any click can happen.
         binding.errorState.retryButton.setOnClickListener(v -> onRetryClicked(this, v));
 
-        progressDialog = new ProgressDialog(J(), R.style.AppCompatAlertDialogStyle);
+        progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         // Not cancelable, so only the result handlers close the dialog.
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(k0(R.string.loading));
+        progressDialog.setMessage(getString(R.string.loading));
         // A fresh request for each created view, starting from its default page.
         request = new ModeleRequest();
 
@@ -245,9 +245,9 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        EventBus.getDefault().post(k0(R.string.noter_menu));
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(getString(R.string.noter_menu));
     }
 
     /**

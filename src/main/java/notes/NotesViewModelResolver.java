@@ -1,13 +1,13 @@
 package notes;
 
-import o9.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class NotesViewModelResolver implements t9.a_2 {
+public abstract class NotesViewModelResolver implements dagger.internal.Factory {
     /**
-     * Passes the class name to b_2.c and casts the result. Anything other than a String throws
+     * Passes the class name to Preconditions.checkNotNullFromProvides and casts the result. Anything other than a String throws
      * ClassCastException.
      */
     public static String resolveClassName() {
-        return (String) b_2.c(NotesViewModelNames.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(NotesViewModelNames.getClassName());
     }
 }
