@@ -70,7 +70,7 @@ public final class FavoritesFragment extends InjectableFragment {
         // attachToParent is false because the fragment manager adds the returned view to the
         // container itself.
         binding = RecentFragmentBinding.inflate(inflater, container, false);
-        mainActivity = (MainActivity) D();
+        mainActivity = (MainActivity) getActivity();
         LiveData<Result<List<SeldelixModel>>> itemsObservable = getViewModel().getFavorites();
         // Tying the observer to the view lifecycle removes it when the view is destroyed. Without
         // that, each onCreateView would stack another observer. Updates arrive only once the view
@@ -105,13 +105,13 @@ public final class FavoritesFragment extends InjectableFragment {
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        EventBus.getDefault().post(k0(R.string.menu_favories));
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(getString(R.string.menu_favories));
         // mainActivity is assigned in onCreateView, so this needs the view to have been created
         // first.
         mainActivity.setCheckedNavItem(R.id.nav_favories);
-        // Every f1 call starts a reload; the outcome reaches the observer registered in
+        // Every onResume call starts a reload; the outcome reaches the observer registered in
         // onCreateView.
         getViewModel().loadFavorites();
     }

@@ -1,7 +1,7 @@
 package app.favorites.ui;
 
-import providers.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the class name used as the key of the favorites view model.
@@ -9,6 +9,6 @@ import provision.ProvisionChecks;
 public abstract class FavoritesViewModelKey implements Factory {
   public static String provide() {
     // The null check cannot fail, because getClassName always returns a literal.
-    return (String) ProvisionChecks.checkNotNullFromProvides(FavoritesViewModelClass.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(FavoritesViewModelClass.getClassName());
   }
 }
