@@ -36,7 +36,7 @@ public final class ImageShare {
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // The file name is everything after the last "/" in the URL. A URL with no
                     // slash uses the whole URL as the name.
-                    String imageName = url.substring(oa.g_2.W(url, "/", 0, false, 6, null) + 1);
+                    String imageName = url.substring(url.lastIndexOf("/") + 1);
                     try {
                         // Files with the same name overwrite each other in the "AfroMode" folder
                         // of internal storage.

@@ -4,18 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import ha.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import callbacks.AdCallback;
 
 import niamoro.coiffures_hommes.R;
 
-import u9.w_2;
+import kotlin.Unit;
 
-import y3.a_2;
-import y3.h_2;
-import y3.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shared interstitial ad.
@@ -29,7 +31,7 @@ public final class InterstitialAds {
 
     public static final InterstitialAds INSTANCE = new InterstitialAds();
 
-    private static i4.a_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static int clickCount = 0;
 
     private InterstitialAds() {}
@@ -58,25 +60,25 @@ public final class InterstitialAds {
         }
 
         // Fall back to an on-demand load for the current interaction.
-        i4.a_2.load(
+        InterstitialAd.load(
             activity,
             activity.getString(R.string.ads_images_id),
             new AdRequest.Builder().build(),
-            new i4.b_2() {
-                public void onInterstitialLoaded(i4.a_2 loadedAd) {
+            new InterstitialAdLoadCallback() {
+                public void onInterstitialLoaded(InterstitialAd loadedAd) {
                     super.onAdLoaded(loadedAd);
                     interstitialAd = loadedAd;
                     showLoaded(activity, listener);
                 }
 
                 @Override
-                public void onAdLoaded(Object loadedAd) {
-                    onInterstitialLoaded((i4.a_2) loadedAd);
+                public void onAdLoaded(InterstitialAd loadedAd) {
+                    onInterstitialLoaded(loadedAd);
                 }
 
                 // On a failed load the listener still gets onComplete, so the caller moves on
                 // without an ad.
-                public void onAdFailedToLoad(i_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     listener.onComplete();
                 }
@@ -84,7 +86,7 @@ public final class InterstitialAds {
         );
     }
 
-    public final void setInterstitialAd(i4.a_2 ad) {
+    public final void setInterstitialAd(InterstitialAd ad) {
         interstitialAd = ad;
     }
 
@@ -95,19 +97,19 @@ public final class InterstitialAds {
     private void loadAd(Context context) {
         if (interstitialAd != null) return;
 
-        i4.a_2.load(
+        InterstitialAd.load(
             context,
             context.getString(R.string.ads_images_id),
             new AdRequest.Builder().build(),
-            new i4.b_2() {
-                public void onInterstitialLoaded(i4.a_2 loadedAd) {
+            new InterstitialAdLoadCallback() {
+                public void onInterstitialLoaded(InterstitialAd loadedAd) {
                     super.onAdLoaded(loadedAd);
                     interstitialAd = loadedAd;
                 }
 
                 @Override
-                public void onAdLoaded(Object loadedAd) {
-                    onInterstitialLoaded((i4.a_2) loadedAd);
+                public void onAdLoaded(InterstitialAd loadedAd) {
+                    onInterstitialLoaded(loadedAd);
                 }
             }
         );
@@ -119,16 +121,16 @@ public final class InterstitialAds {
      */
     private void showLoaded(Activity activity, AdCallback listener) {
         if (interstitialAd == null) {
-            // Only constructs the action. invokeCallback runs only when b() is called.
+            // Only constructs the action. invokeCallback runs only when invoke() is called.
             new FallbackAction(listener);
             return;
         }
 
-        i4.a_2 ad = interstitialAd;
-        ad.setFullScreenContentCallback(new h_2() {
+        InterstitialAd ad = interstitialAd;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             // Ad closed: clear it and widen the interval.
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 // Cleared on close so the next shouldShowAd cycle loads a new ad.
                 interstitialAd = null;
                 listener.onComplete();
@@ -138,10 +140,10 @@ public final class InterstitialAds {
             }
 
             // Ad could not be shown.
-            public void c(a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // The ad is kept after a show error, so a later call tries to show the same ad
                 // again.
-                super.c(adError);
+                super.onAdFailedToShowFullScreenContent(adError);
                 listener.onComplete();
             }
         });
@@ -151,9 +153,9 @@ public final class InterstitialAds {
     }
 
     /**
-     * Runs the listener's onComplete when b() is called and returns w_2.a.
+     * Runs the listener's onComplete when invoke() is called and returns Unit.INSTANCE.
      */
-    private static final class FallbackAction extends n_2 implements ga.a_2 {
+    private static final class FallbackAction extends Lambda implements kotlin.jvm.functions.Function0 {
         private final AdCallback listener;
 
         FallbackAction(AdCallback listener) {
@@ -164,9 +166,9 @@ public final class InterstitialAds {
         public final void invokeCallback() { listener.onComplete(); }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             invokeCallback();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 }
