@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves creation extras in this order: the explicit producer's non-null result, then the
  * owner's default extras, then Empty.
  */
-public final class CreationExtrasGetter extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasGetter extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final Lazy lazy;
 

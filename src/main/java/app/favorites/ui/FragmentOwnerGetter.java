@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the same fragment on every call. Used as the owner producer that scopes the view model
  * to it.
  */
-public final class FragmentOwnerGetter extends Lambda implements Function0<Fragment> {
+public final class FragmentOwnerGetter extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public FragmentOwnerGetter(Fragment fragment) {

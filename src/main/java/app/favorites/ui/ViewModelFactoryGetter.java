@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Prefers the owner's default factory when the owner offers one and it is non-null. Otherwise it
  * falls back to the fragment's own default factory.
  */
-public final class ViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
     final Lazy lazy;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the store that holds the view model instance. The store is read from the owner in lazy
  * on each call.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy lazy;
 
     public ViewModelStoreGetter(Lazy lazy) {

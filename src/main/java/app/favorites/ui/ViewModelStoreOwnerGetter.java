@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Calls the getter on every invoke and casts the result. A result that is not a
  * ViewModelStoreOwner throws ClassCastException.
  */
-public final class ViewModelStoreOwnerGetter extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelStoreOwnerGetter extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     final Function0 getter;
 
     public ViewModelStoreOwnerGetter(Function0 getter) {
