@@ -225,7 +225,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
                         formError != null ? formError.getMessage() : null
                 });
 
-        loggerInstance.w(msg);
+        loggerInstance.e(msg);
 
         // If ads still cannot be requested after the form, the user is offered a retry or exit
         // instead.
@@ -246,7 +246,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
                         formError.getMessage()
                 });
 
-        loggerInstance.w(msg);
+        loggerInstance.e(msg);
         // Ads still start when the consent info request fails, so the user check is not blocked by
         // that failure.
         initializeAds();
