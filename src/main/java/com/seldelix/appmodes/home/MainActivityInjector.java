@@ -1,7 +1,7 @@
 package com.seldelix.appmodes.home;
 
 /**
- * The component from Hilt_MainActivity.e() must implement this, or the cast in inject() fails.
+ * The component from Hilt_MainActivity.generatedComponent() must implement this, or the cast in inject() fails.
  */
 public interface MainActivityInjector {
   void injectMainActivity(MainActivity mainActivity);
