@@ -1,7 +1,7 @@
 package app.favorites.ui;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the store that holds the view model instance. The store is read from the owner in lazy
  * on each call.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy lazy;
 
     public ViewModelStoreGetter(Lazy lazy) {
@@ -21,6 +21,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0<View
 
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 }
