@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdView;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for the ad container layout (ConstraintLayout root).
@@ -49,7 +49,7 @@ public final class AdContainerBinding {
         int id;
 
         // Bind adView
-        View adViewView = ViewFinder.findChildViewById(view, R.id.adView);
+        View adViewView = ViewBindings.findChildViewById(view, R.id.adView);
         if (adViewView == null) {
             id = R.id.adView;
             throw new NullPointerException(
@@ -60,7 +60,7 @@ public final class AdContainerBinding {
         AdView adView = (AdView) adViewView;
 
         // Bind fragment
-        FrameLayout fragment = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fragment);
+        FrameLayout fragment = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment);
         if (fragment == null) {
             id = R.id.fragment;
             throw new NullPointerException(

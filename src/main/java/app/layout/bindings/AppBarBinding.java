@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for the app bar layout (CoordinatorLayout root).
@@ -47,7 +47,7 @@ public final class AppBarBinding {
         int id;
 
         // Bind included main content
-        View mainContentView = ViewFinder.findChildViewById(view, R.id.main_content);
+        View mainContentView = ViewBindings.findChildViewById(view, R.id.main_content);
         if (mainContentView == null) {
             id = R.id.main_content;
             throw new NullPointerException(
@@ -59,7 +59,7 @@ public final class AppBarBinding {
         AdContainerBinding mainContent = AdContainerBinding.bind(mainContentView);
 
         // Bind toolbar
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             id = R.id.toolbar;
             throw new NullPointerException(

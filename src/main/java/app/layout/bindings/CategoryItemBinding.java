@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for category_modele.xml (category list item).
@@ -56,7 +56,7 @@ public final class CategoryItemBinding {
     @NonNull
     public static CategoryItemBinding bind(@NonNull View view) {
         int id;
-        TextView catName = (TextView) ViewFinder.findChildViewById(view, R.id.cat_name);
+        TextView catName = (TextView) ViewBindings.findChildViewById(view, R.id.cat_name);
         if (catName == null) {
             id = R.id.cat_name;
             throw new NullPointerException(

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for the consent dialog layout.
@@ -50,28 +50,28 @@ public final class ConsentDialogBinding {
         // The cast happens before the null check, which is fine because casting null succeeds; a
         // wrong view type still throws ClassCastException.
         AppCompatButton consentCancelButton =
-                (AppCompatButton) ViewFinder.findChildViewById(view, R.id.consent_dialog_btn_cancel);
+                (AppCompatButton) ViewBindings.findChildViewById(view, R.id.consent_dialog_btn_cancel);
         if (consentCancelButton == null) {
             id = R.id.consent_dialog_btn_cancel;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         AppCompatButton consentOkButton =
-                (AppCompatButton) ViewFinder.findChildViewById(view, R.id.consent_dialog_btn_ok);
+                (AppCompatButton) ViewBindings.findChildViewById(view, R.id.consent_dialog_btn_ok);
         if (consentOkButton == null) {
             id = R.id.consent_dialog_btn_ok;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         AppCompatTextView consentMessage =
-                (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.consent_dialog_message);
+                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.consent_dialog_message);
         if (consentMessage == null) {
             id = R.id.consent_dialog_message;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         AppCompatTextView consentTitle =
-                (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.consent_dialog_title);
+                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.consent_dialog_title);
         if (consentTitle == null) {
             id = R.id.consent_dialog_title;
             throw new NullPointerException(

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for the error layout (included by the loading, slide and rating screens).
@@ -53,14 +53,14 @@ public final class ErrorLayoutBinding {
 
         // The retry control is typed as a TextView, so any TextView subclass, such as a Button,
         // binds here.
-        TextView btnRetry = (TextView) ViewFinder.findChildViewById(view, R.id.btn_retry);
+        TextView btnRetry = (TextView) ViewBindings.findChildViewById(view, R.id.btn_retry);
         if (btnRetry == null) {
             id = R.id.btn_retry;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        TextView txtError = (TextView) ViewFinder.findChildViewById(view, R.id.txt_error);
+        TextView txtError = (TextView) ViewBindings.findChildViewById(view, R.id.txt_error);
         if (txtError == null) {
             id = R.id.txt_error;
             throw new NullPointerException(

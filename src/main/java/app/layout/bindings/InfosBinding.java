@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for infos.xml (developer info layout).
@@ -57,7 +57,7 @@ public final class InfosBinding {
         int id;
         // developper_name is cast to LinearLayout here but to TextView in MainActivityBinding; the
         // type depends on the layout being bound.
-        LinearLayout developerName = (LinearLayout) ViewFinder.findChildViewById(view, R.id.developper_name);
+        LinearLayout developerName = (LinearLayout) ViewBindings.findChildViewById(view, R.id.developper_name);
         if (developerName == null) {
             id = R.id.developper_name;
             throw new NullPointerException(

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for load_more_layout.xml.
@@ -77,7 +77,7 @@ public final class LoadMoreBinding {
     public static LoadMoreBinding bind(@NonNull View view) {
         int id;
 
-        TextView loadMoreButton = (TextView) ViewFinder.findChildViewById(view, R.id.load_more_btn);
+        TextView loadMoreButton = (TextView) ViewBindings.findChildViewById(view, R.id.load_more_btn);
         if (loadMoreButton == null) {
             id = R.id.load_more_btn;
             throw new NullPointerException(
@@ -86,14 +86,14 @@ public final class LoadMoreBinding {
 
         // progress_bar is a plain ProgressBar here, while LoadingIndicatorBinding expects a
         // CircularProgressBar under the same ID.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar == null) {
             id = R.id.progress_bar;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        LinearLayout progressView = (LinearLayout) ViewFinder.findChildViewById(view, R.id.progress_view);
+        LinearLayout progressView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_view);
         if (progressView == null) {
             id = R.id.progress_view;
             throw new NullPointerException(

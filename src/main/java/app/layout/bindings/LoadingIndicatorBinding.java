@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for the loading indicator layout.
@@ -60,13 +60,13 @@ public final class LoadingIndicatorBinding {
     public static LoadingIndicatorBinding bind(@NonNull View view) {
         int id;
         LinearLayout container = (LinearLayout) view;
-        CircularProgressBar progressBar = (CircularProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
+        CircularProgressBar progressBar = (CircularProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar == null) {
             id = R.id.progress_bar;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
-        TextView txtLoading = (TextView) ViewFinder.findChildViewById(view, R.id.txt_loading);
+        TextView txtLoading = (TextView) ViewBindings.findChildViewById(view, R.id.txt_loading);
         if (txtLoading == null) {
             id = R.id.txt_loading;
             throw new NullPointerException(

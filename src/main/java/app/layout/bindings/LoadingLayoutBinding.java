@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for activity_loading.xml.
@@ -73,7 +73,7 @@ public final class LoadingLayoutBinding {
         int id;
 
         // Bind included error_layout
-        View errorLayoutView = ViewFinder.findChildViewById(view, R.id.error_layout);
+        View errorLayoutView = ViewBindings.findChildViewById(view, R.id.error_layout);
         // A missing required child fails fast with its resource name instead of leaving a null
         // field behind the @NonNull contract.
         if (errorLayoutView == null) {
@@ -84,7 +84,7 @@ public final class LoadingLayoutBinding {
         ErrorLayoutBinding errorLayout = ErrorLayoutBinding.bind(errorLayoutView);
 
         // Bind mainContent
-        ConstraintLayout mainContent = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.main_content);
+        ConstraintLayout mainContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_content);
         if (mainContent == null) {
             id = R.id.main_content;
             throw new NullPointerException(

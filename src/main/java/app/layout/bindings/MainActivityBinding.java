@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for activity_main.xml.
@@ -87,7 +87,7 @@ public final class MainActivityBinding {
         int id;
 
         // Bind included app bar
-        View appBarView = ViewFinder.findChildViewById(view, R.id.appbar);
+        View appBarView = ViewBindings.findChildViewById(view, R.id.appbar);
         // Each required child is checked in turn, so the first missing ID stops binding and later
         // ones are never looked up.
         if (appBarView == null) {
@@ -98,7 +98,7 @@ public final class MainActivityBinding {
         AppBarBinding appBar = AppBarBinding.bind(appBarView);
 
         // Developer name (TextView).
-        TextView developerName = (TextView) ViewFinder.findChildViewById(view, R.id.developper_name);
+        TextView developerName = (TextView) ViewBindings.findChildViewById(view, R.id.developper_name);
         if (developerName == null) {
             id = R.id.developper_name;
             throw new NullPointerException(
@@ -107,7 +107,7 @@ public final class MainActivityBinding {
 
         // Bind NavigationView
         DrawerLayout drawer = (DrawerLayout) view;
-        NavigationView navView = (NavigationView) ViewFinder.findChildViewById(view, R.id.nav_view);
+        NavigationView navView = (NavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
         if (navView == null) {
             id = R.id.nav_view;
             throw new NullPointerException(

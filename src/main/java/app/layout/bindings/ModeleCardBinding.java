@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for modele_view.xml (model card).
@@ -85,28 +85,28 @@ public final class ModeleCardBinding {
     public static ModeleCardBinding bind(@NonNull View view) {
         int id;
 
-        ImageView imageModele = (ImageView) ViewFinder.findChildViewById(view, R.id.image_modele);
+        ImageView imageModele = (ImageView) ViewBindings.findChildViewById(view, R.id.image_modele);
         if (imageModele == null) {
             id = R.id.image_modele;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        ConstraintLayout statsLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.lyt_stats);
+        ConstraintLayout statsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lyt_stats);
         if (statsLayout == null) {
             id = R.id.lyt_stats;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        TextView reviews = (TextView) ViewFinder.findChildViewById(view, R.id.modele_reviews);
+        TextView reviews = (TextView) ViewBindings.findChildViewById(view, R.id.modele_reviews);
         if (reviews == null) {
             id = R.id.modele_reviews;
             throw new NullPointerException(
                     "Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
-        TextView views = (TextView) ViewFinder.findChildViewById(view, R.id.modele_views);
+        TextView views = (TextView) ViewBindings.findChildViewById(view, R.id.modele_views);
         if (views == null) {
             id = R.id.modele_views;
             throw new NullPointerException(

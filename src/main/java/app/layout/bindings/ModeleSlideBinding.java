@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for modele_diapo_view.xml (carousel slide item).
@@ -78,7 +78,7 @@ public final class ModeleSlideBinding {
         AppCompatImageView illustration;
 
         // Bind included error layout
-        View included = ViewFinder.findChildViewById(view, R.id.error_layout);
+        View included = ViewBindings.findChildViewById(view, R.id.error_layout);
         if (included == null) {
             id = R.id.error_layout;
             throw new NullPointerException(
@@ -86,7 +86,7 @@ public final class ModeleSlideBinding {
         }
         ErrorLayoutBinding errorLayout = ErrorLayoutBinding.bind(included);
 
-        illustrationView = ViewFinder.findChildViewById(view, R.id.illustration);
+        illustrationView = ViewBindings.findChildViewById(view, R.id.illustration);
         if (illustrationView == null) {
             id = R.id.illustration;
             throw new NullPointerException(
@@ -96,7 +96,7 @@ public final class ModeleSlideBinding {
         illustration = (AppCompatImageView) illustrationView;
 
         // Bind included loading layout
-        included = ViewFinder.findChildViewById(view, R.id.loading_layout);
+        included = ViewBindings.findChildViewById(view, R.id.loading_layout);
         if (included == null) {
             id = R.id.loading_layout;
             throw new NullPointerException(

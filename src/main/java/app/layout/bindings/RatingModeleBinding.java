@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for note_modele_view.xml (rating layout).
@@ -92,7 +92,7 @@ public final class RatingModeleBinding {
         int id;
 
         // Bind included error layout
-        View included = ViewFinder.findChildViewById(view, R.id.error_layout);
+        View included = ViewBindings.findChildViewById(view, R.id.error_layout);
         if (included == null) {
             id = R.id.error_layout;
             throw new NullPointerException(
@@ -100,7 +100,7 @@ public final class RatingModeleBinding {
         }
         ErrorLayoutBinding errorLayout = ErrorLayoutBinding.bind(included);
 
-        View illustrationView = ViewFinder.findChildViewById(view, R.id.illustration);
+        View illustrationView = ViewBindings.findChildViewById(view, R.id.illustration);
         if (illustrationView == null) {
             id = R.id.illustration;
             throw new NullPointerException(
@@ -109,7 +109,7 @@ public final class RatingModeleBinding {
         ImageView illustration = (ImageView) illustrationView;
 
         // Bind included loading layout
-        included = ViewFinder.findChildViewById(view, R.id.loading_layout);
+        included = ViewBindings.findChildViewById(view, R.id.loading_layout);
         if (included == null) {
             id = R.id.loading_layout;
             throw new NullPointerException(
@@ -118,7 +118,7 @@ public final class RatingModeleBinding {
         LoadingIndicatorBinding loadingLayout = LoadingIndicatorBinding.bind(included);
 
         // Bind ratingBar
-        RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(view, R.id.rating);
+        RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.rating);
         if (ratingBar == null) {
             id = R.id.rating;
             throw new NullPointerException(
@@ -126,7 +126,7 @@ public final class RatingModeleBinding {
         }
 
         // Bind ratingLayout
-        LinearLayout ratingLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rating_lyt);
+        LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rating_lyt);
         if (ratingLayout == null) {
             id = R.id.rating_lyt;
             throw new NullPointerException(

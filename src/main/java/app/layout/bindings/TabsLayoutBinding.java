@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for the tabs layout (ConstraintLayout root).
@@ -49,7 +49,7 @@ public final class TabsLayoutBinding {
         int id;
 
         // Bind mainContent (FrameLayout)
-        FrameLayout mainContent = (FrameLayout) ViewFinder.findChildViewById(view, R.id.main_content);
+        FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(view, R.id.main_content);
         if (mainContent == null) {
             id = R.id.main_content;
             throw new NullPointerException(
@@ -57,7 +57,7 @@ public final class TabsLayoutBinding {
         }
 
         // Bind tabLayout (TabLayout)
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tab_layaout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layaout);
         if (tabLayout == null) {
             id = R.id.tab_layaout;
             throw new NullPointerException(

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for activity_viewer.xml.
@@ -63,7 +63,7 @@ public final class ViewerActivityBinding {
         int id;
 
         // Bind included content_view
-        View contentViewView = ViewFinder.findChildViewById(view, R.id.content_view);
+        View contentViewView = ViewBindings.findChildViewById(view, R.id.content_view);
         // The included content_view must be present; its own children are then checked by
         // AppBarBinding.bind, which may also throw.
         if (contentViewView == null) {

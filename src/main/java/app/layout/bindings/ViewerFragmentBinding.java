@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import niamoro.coiffures_hommes.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for fragment_viewer.xml (ConstraintLayout root).
@@ -92,7 +92,7 @@ public final class ViewerFragmentBinding {
         int id;
 
         // Bind download button
-        FloatingActionButton downloadButton = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.floating_action_download);
+        FloatingActionButton downloadButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.floating_action_download);
         if (downloadButton == null) {
             id = R.id.floating_action_download;
             throw new NullPointerException(
@@ -100,7 +100,7 @@ public final class ViewerFragmentBinding {
         }
 
         // Bind like button
-        FloatingActionButton likeButton = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.floating_action_like);
+        FloatingActionButton likeButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.floating_action_like);
         if (likeButton == null) {
             id = R.id.floating_action_like;
             throw new NullPointerException(
@@ -108,7 +108,7 @@ public final class ViewerFragmentBinding {
         }
 
         // Bind menu layout
-        LinearLayoutCompat menuLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.floating_action_menu);
+        LinearLayoutCompat menuLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.floating_action_menu);
         if (menuLayout == null) {
             id = R.id.floating_action_menu;
             throw new NullPointerException(
@@ -116,7 +116,7 @@ public final class ViewerFragmentBinding {
         }
 
         // Bind share button
-        FloatingActionButton shareButton = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.floating_action_share);
+        FloatingActionButton shareButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.floating_action_share);
         if (shareButton == null) {
             id = R.id.floating_action_share;
             throw new NullPointerException(
@@ -124,7 +124,7 @@ public final class ViewerFragmentBinding {
         }
 
         // Bind viewPager
-        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, R.id.viewpager);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewpager);
         if (viewPager == null) {
             id = R.id.viewpager;
             throw new NullPointerException(
