@@ -6,4 +6,5 @@ object PreferenceKeys {
     val userIdKey = "user_id"
     val launchCountKey = "launch_count"
     val tokenKey = "fcm_token"
+    val ratedKey = "rated"
 }

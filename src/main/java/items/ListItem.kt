@@ -1,4 +1,4 @@
 package items
 
 /** One row of a list adapter: the object it shows and the kind of row (0 a model, 1 load more). */
-class ListItem(val data: Any, var viewType: Int = 0)
+class ListItem @JvmOverloads constructor(val data: Any, var viewType: Int = 0)

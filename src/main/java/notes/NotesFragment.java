@@ -182,7 +182,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         View view = inflater.inflate(R.layout.note_models_fragment, container, false);
         binding = ModelsPagerBinding.bind(view);
         // Retry reuses the request field that is set below, before any click can happen.
-        binding.errorState.retryButton.setOnClickListener(v -> onRetryClicked(this, v));
+        binding.errorState.btnRetry.setOnClickListener(v -> onRetryClicked(this, v));
 
         progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         // Not cancelable, so only the result handlers close the dialog.
@@ -258,7 +258,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         dialog.dismiss();
 
         if (error != null) {
-            binding.errorState.errorText.setText(error);
+            binding.errorState.txtError.setText(error);
         }
         setViewVisibilities(8, 8, 0, 8);
     }

@@ -63,7 +63,7 @@ public final class ImageShare {
      * Writes a JPEG at quality 90 and returns its absolute path. Creates the folder if it is
      * missing.
      */
-    private String saveBitmap(Context context, Bitmap bitmap, String name) throws IOException {
+    String saveBitmap(Context context, Bitmap bitmap, String name) throws IOException {
         String filePath = context.getFilesDir().getAbsolutePath();
 
         File mediaDir = new File(filePath + File.separator + "AfroMode");

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.preference.PreferenceManager
 import app.adapters.ModelsAdapter
-import app.ads.ReviewPreferences
+import config.PreferenceKeys
 import app.ads.SpacingDecoration
 import app.layout.bindings.RecentFragmentBinding
 import data.CategoryModel
@@ -26,14 +26,14 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import niamoro.coiffures_hommes.R
 import org.greenrobot.eventbus.EventBus
 
-class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, ItemListAdapter.LoadMoreListener {
+class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, ModelsAdapter.LoadMoreListener {
 
     private lateinit var binding: RecentFragmentBinding
     private lateinit var activity: MainActivity
     private val viewModel: ModelsFragmentViewModel by viewModels()
     private var currentPage = 0
     private lateinit var categoriesAdapter: CategoryTabAdapter
-    private var modelsAdapter = ItemListAdapter(clickListener = this, loadMoreListener = this)
+    private var modelsAdapter = ModelsAdapter(clickListener = this, loadMoreListener = this)
     private lateinit var loadingDialog: ProgressDialog
 
     private fun loadModels() {
@@ -77,21 +77,21 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
         // posts an empty string and keeps the request's default order.
         EventBus.getDefault().post(when (category.type) {
             1 -> {
-                RequestCache.request?.order = "recent"
+                RequestCache.request?.setOrder("recent")
                 getString(R.string.menu_recent)
             }
 
             2 -> {
-                RequestCache.request?.order = "note"
+                RequestCache.request?.setOrder("note")
                 getString(R.string.mieux_noter)
             }
 
             3 -> {
-                RequestCache.request?.order = "popular"
+                RequestCache.request?.setOrder("popular")
                 getString(R.string.populaires)
             }
             4 -> {
-                RequestCache.request?.order = "random"
+                RequestCache.request?.setOrder("random")
                 getString(R.string.aleatoires)
             }
             else -> ""
@@ -124,7 +124,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
     private fun showErrorMessage(error: String?) {
         binding.loadingState.root.visibility = View.GONE
         error?.let {
-            binding.errorState.errorMessage.text = it
+            binding.errorState.txtError.text = it
         }
         binding.errorState.root.visibility = View.VISIBLE
     }
@@ -157,7 +157,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
     private fun showModels(models: List<SeldelixModel>, loadCount: Int) {
         // The adapter is rebuilt rather than updated, so a new category or a retry replaces the
         // whole list instead of adding to it.
-        modelsAdapter = ItemListAdapter(toModelItems(models), this, this)
+        modelsAdapter = ModelsAdapter(toModelItems(models), this, this)
         when {
             loadCount == -1 -> {}
             // A page shorter than loadCount gets a trailing row with viewType 1 and data false; a
@@ -205,8 +205,8 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
     private fun maybeRequestReview() {
         try {
             val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
-            val isRated = prefs.getBoolean(ReviewPreferences.ratedKey(), false)
-            val launchCount = prefs.getInt(ReviewPreferences.launchCountKey(), 1)
+            val isRated = prefs.getBoolean(PreferenceKeys.ratedKey, false)
+            val launchCount = prefs.getInt(PreferenceKeys.launchCountKey, 1)
             // The launch count defaults to 1 when unset, so the review flow is only requested from
             // the third counted launch on, and never once the rated flag is true.
             if (!isRated && launchCount > 2) {
@@ -241,7 +241,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
 
     override fun onResume() {
         super.onResume()
-        activity.selectNavItem(R.id.nav_home)
+        activity.setCheckedNavItem(R.id.nav_home)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -265,7 +265,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
                 else -> {}
             }
         })
-        // Must be set before onResume runs, since onResume calls selectNavItem on it.
+        // Must be set before onResume runs, since onResume calls setCheckedNavItem on it.
         activity = getActivity() as MainActivity
         binding.listModels.addItemDecoration(SpacingDecoration())
 
@@ -277,7 +277,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
             setCancelable(false)
         }
 
-        binding.errorState.retryButton.setOnClickListener {
+        binding.errorState.btnRetry.setOnClickListener {
             loadModels()
         }
     }
@@ -289,7 +289,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, It
     override fun onModelClick(position: Int) {
         val intent = Intent(context, ViewerActivity::class.java).apply {
             putExtra("seldelix.modeafrique.viewer.SELECTED_MODEL", position)
-            putExtra("seldelix.modeafrique.viewer.SELECTED_CATEGORY", viewModel.selectedCategory.value?.slug)
+            putExtra("seldelix.modeafrique.viewer.SELECTED_CATEGORY", viewModel.selectedCategory.value?.name)
         }
         startActivity(intent)
     }

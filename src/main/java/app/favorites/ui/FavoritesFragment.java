@@ -130,8 +130,8 @@ public final class FavoritesFragment extends InjectableFragment {
 
 
         // The error layout is reused with the empty-list text and no action button.
-        binding.errorState.messageText.setText(R.string.empty_list);
-        binding.errorState.actionButton.setVisibility(View.GONE);
+        binding.errorState.txtError.setText(R.string.empty_list);
+        binding.errorState.btnRetry.setVisibility(View.GONE);
     }
 
     public void showError(String message) {

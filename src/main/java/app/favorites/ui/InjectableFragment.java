@@ -39,7 +39,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     // Both onAttach overloads may run for one attach; the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((FavoritesFragmentHandler) generatedComponent()).injectFavoritesFragment((FavoritesFragment) UnsafeCasts.unsafeCast(this));
+      ((FavoritesFragmentHandler) generatedComponent()).handle((FavoritesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -9,7 +9,7 @@ import com.seldelix.appmodes.data.databases.db.SeldelixDataBase;
 import com.seldelix.appmodes.favories_viewer.FavoritesActivity;
 import com.seldelix.appmodes.favories_viewer.FavoritesFragment;
 import com.seldelix.appmodes.favories_viewer.FavoritesFragmentViewModel;
-import com.seldelix.appmodes.favories_viewer.FavoritesViewModelKeyProvider;
+import com.seldelix.appmodes.favories_viewer.FavoritesViewModelEntry;
 import com.seldelix.appmodes.home.MainActivity;
 import com.seldelix.appmodes.home.favories.FavoritesModelsListViewModel;
 import com.seldelix.appmodes.home.modeles.ModelsFragmentViewModel;
@@ -52,14 +52,13 @@ import dagger.internal.Preconditions;
 import app.dao.ModelDao;
 import dao.ReviewDao;
 
-import favoriteslist.FavoritesListFragment;
-import favoriteslist.FavoritesListViewModelKeyProvider;
+import app.recent.RecentModelsFragment;
+import app.favorites.ui.FavoritesViewModelKey;
 
 import loadingrepository.LoadingRepository;
 
 import app.repository.ModelRepositoryImpl;
 
-import modelslist.ModelsFragment;
 import modelslist.ModelsViewModelKeyProvider;
 
 import app.sync.SyncRepository;
@@ -70,8 +69,8 @@ import modules.DatabaseFactory;
 import modules.ModelDaoFactory;
 import modules.VideoDaoFactory;
 
-import noteslist.NotesFragment;
-import noteslist.NotesViewModelKeyProvider;
+import notes.NotesFragment;
+import notes.NotesViewModelResolver;
 
 import notesource.NoteSource;
 import notesource.NoteSourceImpl;
@@ -514,7 +513,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectFavoritesListFragment(FavoritesListFragment instance) {
+        public void injectFavoritesListFragment(app.favorites.ui.FavoritesFragment instance) {
         }
 
         @Override
@@ -522,7 +521,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectModelsFragment(ModelsFragment instance) {
+        public void injectModelsFragment(RecentModelsFragment instance) {
         }
     }
 
@@ -586,7 +585,7 @@ public abstract class AppComponent {
          * passed through the varargs array, so seven keys in all.
          */
         public Set<String> getModuleSet() {
-            return ImmutableSet.of(FavoritesViewModelKeyProvider.getViewModelKey(), FavoritesListViewModelKeyProvider.getViewModelKey(), LoadingViewModelKeyProvider.getViewModelKey(), ModelsViewModelKeyProvider.getViewModelKey(), NotesViewModelKeyProvider.getViewModelKey(), VideosViewModelProvider.getViewModelLookup(), new String[]{ViewerViewModelProvider.getViewModelLookup()});
+            return ImmutableSet.of(FavoritesViewModelEntry.getClassName(), FavoritesViewModelKey.provide(), LoadingViewModelKeyProvider.getViewModelKey(), ModelsViewModelKeyProvider.getViewModelKey(), NotesViewModelResolver.resolveClassName(), VideosViewModelProvider.getViewModelLookup(), new String[]{ViewerViewModelProvider.getViewModelLookup()});
         }
     }
 

@@ -35,7 +35,7 @@ import app.layout.bindings.ViewerFragmentBinding;
 
 import kotlin.jvm.internal.Reflection;
 
-import imagesharer.AndroidImageDownloader;
+import app.ads.ImageShare;
 import app.ads.ShareAction;
 
 import java.io.File;
@@ -53,9 +53,9 @@ import kotlin.Lazy;
  * Pager of favorite models. It shows the one at selectedPosition, counts views, and shares, opens
  * or removes it.
  */
-public final class FavoritesFragment extends Hilt_FavoritesFragment implements ImageListener, ViewPager.OnPageChangeListener {
+public final class FavoritesFragment extends HiltInjectedFragment implements ImageListener, ViewPager.OnPageChangeListener {
 
-    private FavoritesPagerAdapter adapter;
+    private ImageSlideAdapter adapter;
 
     /**
      * Index into adapter.getItems(). Every action reads the item at this index, so it must stay
@@ -105,7 +105,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
                 List<SeldelixModel> items = new ArrayList<>();
                 items.addAll((Collection) ((Result.Success) result).getData());
 
-                this.adapter = new FavoritesPagerAdapter(items);
+                this.adapter = new ImageSlideAdapter(items);
                 this.binding.viewPager.setAdapter(adapter);
                 // Restores the position passed in the arguments.
                 this.binding.viewPager.setCurrentItem(selectedPosition);
@@ -278,13 +278,13 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment implements I
 
     private void openModel() {
         final SeldelixModel item = adapter.getItems().get(selectedPosition);
-        AndroidImageDownloader.shareImage(requireContext(), item.getLien(),
+        ImageShare.shareImage(requireContext(), item.getLien(),
                 ShareAction.TO_VIEW, this);
     }
 
     private void shareModel() {
         final SeldelixModel item = adapter.getItems().get(selectedPosition);
-        AndroidImageDownloader.shareImage(requireContext(), item.getLien(),
+        ImageShare.shareImage(requireContext(), item.getLien(),
                 ShareAction.TO_SHARE, this);
     }
 

@@ -23,9 +23,9 @@ import niamoro.coiffures_hommes.R;
 public final class ImageSlideAdapter extends PagerAdapter {
 
   /**
-   * Kept as passed in, not copied, so the caller and getModels() share this list.
+   * Kept as passed in, not copied, so the caller and getItems() share this list.
    */
-  private final List models;
+  private final List<SeldelixModel> models;
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
@@ -50,7 +50,7 @@ public final class ImageSlideAdapter extends PagerAdapter {
     return models.size();
   }
 
-  public ImageSlideAdapter(List mListModels) {
+  public ImageSlideAdapter(List<SeldelixModel> mListModels) {
     super();
     models = mListModels;
   }
@@ -86,7 +86,7 @@ public final class ImageSlideAdapter extends PagerAdapter {
     return itemView;
   }
 
-  public final List getModels() {
+  public final List<SeldelixModel> getItems() {
     return models;
   }
 
@@ -98,7 +98,7 @@ public final class ImageSlideAdapter extends PagerAdapter {
     final View loadingLayout;
     final View errorLayout;
 
-    ImageLoadCallback(ImageView imageView, View loadingLayout, View errorLayout) {
+    public ImageLoadCallback(ImageView imageView, View loadingLayout, View errorLayout) {
       this.imageView = imageView;
       this.loadingLayout = loadingLayout;
       this.errorLayout = errorLayout;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.layout.bindings.TabsLayoutBinding;
 import app.recent.RecentModelsFragment;
-import primary.PrimaryContentFragment;
+import notes.NotesFragment;
 
 import com.seldelix.appmodes.videos.VideosActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +28,7 @@ public final class HomeFragment extends Fragment {
       private final void showPrimaryContent() {
         FragmentManager fragMan = getChildFragmentManager();
         FragmentTransaction fragTransaction = fragMan.beginTransaction();
-        Fragment fragment = new PrimaryContentFragment();
+        Fragment fragment = new NotesFragment();
         fragTransaction.replace(R.id.main_content, fragment)
           .commit();
       }
@@ -80,7 +80,7 @@ public final class HomeFragment extends Fragment {
        */
       public void onTabSelected(TabLayout.Tab tab) {
         switch (tab.getPosition()) {
-          // Tab 0 shows RecentModelsFragment and tab 1 shows PrimaryContentFragment.
+          // Tab 0 shows RecentModelsFragment and tab 1 shows NotesFragment.
           case 0:
             HomeFragment.openSecondaryTab(HomeFragment.this);
             break;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AppHelper;
-import favorites.FavoritesFragment;
+import app.favorites.ui.FavoritesFragment;
 import app.layout.bindings.MainActivityBinding;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -60,7 +60,7 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
    */
   private static final void loadBannerAd(MainActivity activity) {
     // Network extras make the banner collapsible and anchor it at the bottom.
-    activity.binding.appBar.adLayout.adView.loadAd(new AdRequest.Builder()
+    activity.binding.appBar.mainContent.adView.loadAd(new AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter.class, BundleKt.bundleOf(TuplesKt.to("collapsible", "bottom")))
             .build());
   }
@@ -98,13 +98,13 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
       @Override
       public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        MainActivity.this.binding.appBar.adLayout.adView.setVisibility(View.GONE);
+        MainActivity.this.binding.appBar.mainContent.adView.setVisibility(View.GONE);
       }
 
       @Override
       public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        MainActivity.this.binding.appBar.adLayout.adView.setVisibility(View.VISIBLE);
+        MainActivity.this.binding.appBar.mainContent.adView.setVisibility(View.VISIBLE);
       }
     });
     binding.drawer.addDrawerListener(drawerToggle);
@@ -127,11 +127,11 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
     fragTransaction.replace(R.id.fragment, new HomeFragment());
     fragTransaction.commit();
 
-    binding.appBar.adLayout.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+    binding.appBar.mainContent.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
       @Override
       public void onAdLoaded() {
         // The banner is made visible only after an ad has loaded.
-        MainActivity.this.binding.appBar.adLayout.adView.setVisibility(View.VISIBLE);
+        MainActivity.this.binding.appBar.mainContent.adView.setVisibility(View.VISIBLE);
       }
     });
 

@@ -114,7 +114,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
         }
         getViewModel().getCreateUser().observe(this, new FunctionObserver(new CreateUserResultHandler()));
         // Retry repeats the user check and does not repeat the consent steps.
-        binding.errorLayout.retryButton.setOnClickListener(view -> onContinueClicked(view));
+        binding.errorLayout.btnRetry.setOnClickListener(view -> onContinueClicked(view));
 
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -302,7 +302,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
 
     private void displayError(String error) {
         // A null message keeps whatever text the error view already holds.
-        if (error != null) binding.errorLayout.errorMessage.setText(error);
+        if (error != null) binding.errorLayout.txtError.setText(error);
         binding.mainContent.setVisibility(View.GONE);
         binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
     }

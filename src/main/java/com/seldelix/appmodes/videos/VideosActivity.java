@@ -55,8 +55,8 @@ public final class VideosActivity extends Hilt_VideosActivity {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             viewerActivityBinding3 = null;
         }
-        // 8 is View.GONE; the shared layout's actions row is hidden on this screen.
-        viewerActivityBinding3.contentView.actionsLayout.actionsView.setVisibility(8);
+        // 8 is View.GONE; the shared layout's banner is hidden on this screen.
+        viewerActivityBinding3.contentView.mainContent.adView.setVisibility(8);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
         // Replace, not add, so a recreated activity does not stack a second fragment.

@@ -61,7 +61,7 @@ class VideosFragment : HiltVideosFragment(),
         savedInstanceState: Bundle?,
     ): View {
         binding = VideosFragmentBinding.inflate(inflater, container, false)
-        binding.errorStateView.retryButton.setOnClickListener {
+        binding.errorStateView.btnRetry.setOnClickListener {
             reloadVideos()
         }
         return binding.root
@@ -78,26 +78,26 @@ class VideosFragment : HiltVideosFragment(),
         if (videosRequest.page == 1) {
             viewModel.loadVideos(
                 request = videosRequest,
-                onErrorMessage = {
+                showError = {
                     showTitle(it)
                 },
-                onStartLoading = {
+                showLoading = {
                     showLoadingView()
                 },
-                finally = {
+                showEmpty = {
                     showTitle(it)
                 }, ::applyVideos
             )
         } else { viewModel.loadVideos(
                 request = videosRequest,
-                onErrorMessage = {
+                showError = {
                     showDownloadError(it)
                 },
-                onStartLoading =
+                showLoading =
                 {
                     displayProgressDialog()
                 },
-                finally = {
+                showEmpty = {
                     showDownloadError(it)
                 }, ::appendVideosToList
             )
@@ -144,7 +144,7 @@ class VideosFragment : HiltVideosFragment(),
     fun showTitle(message: String?) {
         // A null message keeps whatever text the error view already shows.
         if (message != null) {
-            binding.errorStateView.message.text = message
+            binding.errorStateView.txtError.text = message
         }
         binding.errorLayout.visibility = View.VISIBLE
         binding.loadingView.visibility = View.GONE
@@ -204,8 +204,8 @@ class VideosFragment : HiltVideosFragment(),
         currentVideo?.let { video ->
             // On ajoute à la vue
             val update = UpdateRQ()
-            update.type = "views"
-            update.id = video.id
+            update.setType("views")
+            update.setId(video.id)
             updateVideo(request = update)
         }
         when {
@@ -225,9 +225,9 @@ class VideosFragment : HiltVideosFragment(),
     private fun downloadVideo(id: Int, share: Boolean) {
         viewModel.loadVideo(
             id = id,
-            onStart = { displayProgressDialog() },
-            onError = { showDownloadError(it) },
-            onSuccess = {
+            handleLoading = { displayProgressDialog() },
+            handleError = { showDownloadError(it) },
+            handleContent = {
                 if (share) shareVideo(it) else showDownloadDialog(it)
             }
         )
@@ -254,7 +254,7 @@ class VideosFragment : HiltVideosFragment(),
                     // access.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
-                InterstitialAds.showInterstitial(
+                InterstitialAds.INSTANCE.showInterstitial(
                     requireActivity(),
                     object : AdCallback {
                         override fun onComplete() {
@@ -287,8 +287,8 @@ class VideosFragment : HiltVideosFragment(),
         hasMore = videoList.size < total
         videosRequest.page++
 
-        if (InterstitialAds.shouldShowAd(requireContext())) {
-            InterstitialAds.showInterstitial(
+        if (InterstitialAds.INSTANCE.shouldShowAd(requireContext())) {
+            InterstitialAds.INSTANCE.showInterstitial(
                 requireActivity(),
                 object : AdCallback {
                     override fun onComplete() {
@@ -303,8 +303,8 @@ class VideosFragment : HiltVideosFragment(),
     private fun updateVideo(request: UpdateRQ) {
         viewModel.updateVideo(
             request = request,
-            onFail = { showErrorMessageText(it) },
-            onSuccess = {}
+            handleError = { showErrorMessageText(it) },
+            handleSuccess = {}
         )
     }
 
@@ -345,8 +345,8 @@ class VideosFragment : HiltVideosFragment(),
                     R.id.action_like -> {
                         val update = UpdateRQ()
                         // The update type strings are sent as they stand.
-                        update.type = "favories"
-                        update.id = currentVideo!!.id
+                        update.setType("favories")
+                        update.setId(currentVideo!!.id)
                         updateVideo(request = update)
                         true
                     }
@@ -391,7 +391,7 @@ class VideosFragment : HiltVideosFragment(),
                     downloadInProgress = false
                 }
             // The success dialog only appears after the interstitial is closed.
-            InterstitialAds.showInterstitial(
+            InterstitialAds.INSTANCE.showInterstitial(
                 requireActivity(),
                 object : AdCallback {
                     override fun onComplete() {

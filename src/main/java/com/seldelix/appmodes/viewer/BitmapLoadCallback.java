@@ -53,7 +53,7 @@ public final class BitmapLoadCallback implements Target {
         UpdateRQ updateRQ = new UpdateRQ();
         SeldelixModel seldelixModel = this.model;
         ViewerFragment viewerFragment = this.fragment;
-        String id = seldelixModel.getId();
+        int id = seldelixModel.getId();
         updateRQ.setId(id);
         String str = "favories";
         updateRQ.setType(str);

@@ -53,7 +53,7 @@ class ViewerActivity : Hilt_ViewerActivity() {
         fragment.arguments = args
         supportFragmentManager.beginTransaction().replace(R.id.fragment,fragment).commit()
 
-        val adBanner = mBinding.contentView.bannerLayout.adView
+        val adBanner = mBinding.contentView.mainContent.adView
         val extras = Bundle().also {
             // The "collapsible" extra with "bottom" asks AdMob for a collapsible banner anchored
             // at the bottom edge.
@@ -69,8 +69,8 @@ class ViewerActivity : Hilt_ViewerActivity() {
             fun toggleAd() {
                 when(state) {
                     is ViewerModelsViewModel.ToggleState.Enabled -> when(state.enabled) {
-                        true -> mBinding.contentView.bannerLayout.adView.visibility = View.VISIBLE
-                        else -> mBinding.contentView.bannerLayout.adView.visibility = View.INVISIBLE
+                        true -> mBinding.contentView.mainContent.adView.visibility = View.VISIBLE
+                        else -> mBinding.contentView.mainContent.adView.visibility = View.INVISIBLE
                     }
                 }
             }

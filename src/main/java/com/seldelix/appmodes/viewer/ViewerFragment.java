@@ -216,7 +216,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         List list2 = this.items;
         list2.addAll(list);
         this.adapter = new ViewerPagerAdapter(kotlin.collections.CollectionsKt.toMutableList(list), toggled -> {
-            getViewModel().getUiState().send(new ViewerModelsViewModel.ViewerEvent.ToggleChanged((Boolean) toggled));
+            getViewModel().getUiState().send(new ViewerModelsViewModel.ToggleState.Enabled((Boolean) toggled));
             return Unit.INSTANCE;
         });
         ViewerFragmentBinding viewerFragmentBinding = this.binding;
@@ -432,7 +432,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         requireActivity().invalidateMenu();
         // Every page selection sends a "views" update for that model.
         UpdateRQ updateRQ = new UpdateRQ();
-        String id = seldelixModel.getId();
+        int id = seldelixModel.getId();
         updateRQ.setId(id);
         updateRQ.setType("views");
         sendUpdate(updateRQ);
@@ -463,7 +463,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         dialog.dismiss();
         List list = this.items;
         UpdateRQ updateRQ = new UpdateRQ();
-        String id = ((SeldelixModel) list.get(this.selectedIndex)).getId();
+        int id = ((SeldelixModel) list.get(this.selectedIndex)).getId();
         updateRQ.setId(id);
         if (!(str.length() > 0)) {
             new AlertDialog.Builder(requireContext()).setTitle(R.string.echec).setMessage(getString(R.string.echec_message_share)).setPositiveButton(R.string.ok, null).show();
