@@ -1,7 +1,6 @@
 package app.repository
 
 import android.app.Application
-import apiserver.ApiServer
 import app.sync.ApiClient
 import app.sync.SyncRepository
 import com.seldelix.appmodes.models.requests.CreateUserRQ
@@ -11,6 +10,7 @@ import com.seldelix.appmodes.models.requests.UpdateRQ
 import com.seldelix.appmodes.models.requests.VideosRQ
 import content.ContentType
 import data.Result
+import host.AppHost
 import kotlinx.coroutines.runBlocking
 import loadingrepository.LoadingRepository
 import modules.DatabaseFactory
@@ -18,11 +18,10 @@ import modules.ModelDaoFactory
 import modules.VideoDaoFactory
 import niamoro.coiffures_hommes.R
 import notesource.NoteSourceImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,21 +34,9 @@ import java.io.File
 /** The repositories as AppComponent joins them, against the stand-in API server and Room. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private lateinit var server: ApiServer
-    private lateinit var app: Application
-
-    @Before
-    fun startServer() {
-        server = ApiServer(File("stubs/server"), 0).start()
-        System.setProperty("seldelix.api.url", server.baseUrl())
-        app = RuntimeEnvironment.getApplication()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("seldelix.api.url")
-    }
+    @get:Rule
+    val host = AppHost()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun models() = ModelRepositoryImpl(app, ApiClient(app), SyncRepository(ModelDaoFactory.provide(DatabaseFactory.provide(app))))
 
@@ -128,7 +115,7 @@ class DataLayerTest {
         val refused = ReviewModelRQ().apply { setId(999); setNote(3f) }
 
         val serverError = repository.postReview(refused) as Result.Error
-        server.stop()
+        host.server.stop()
         val offline = repository.fetchSessions(ModeleRequest()) as Result.Error
 
         assertEquals(app.getString(R.string.technical_error), serverError.message)

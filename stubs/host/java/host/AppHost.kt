@@ -1,0 +1,38 @@
+// The host's part for runs and tests under Robolectric, which stands in for the Android device: starts
+// the stand-in API server and points the app at it, installs the content provider that the
+// platform would start from the manifest, and runs the main looper while the other threads answer.
+package host
+
+import android.os.Looper
+import apiserver.ApiServer
+import com.squareup.picasso.PicassoProvider
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+class AppHost : ExternalResource() {
+    lateinit var server: ApiServer
+
+    public override fun before() {
+        server = ApiServer(File("stubs/server"), 0).start()
+        System.setProperty("seldelix.api.url", server.baseUrl())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    public override fun after() {
+        server.stop()
+        System.clearProperty("seldelix.api.url")
+    }
+
+    /** Runs the main looper until done() holds, for at most 20 s of the looper's time. */
+    fun runUntil(done: () -> Boolean): Boolean {
+        repeat(200) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+}
