@@ -1,10 +1,12 @@
 // The host's part for runs and tests under Robolectric, which stands in for the Android device: starts
-// the stand-in API server and points the app at it, installs the content provider that the
+// the stand-in API server and points the app at it, resets the stand-ins' state, installs the content provider that the
 // platform would start from the manifest, and runs the main looper while the other threads answer.
 package host
 
 import android.os.Looper
 import apiserver.ApiServer
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.auth.FirebaseAuth
 import com.squareup.picasso.PicassoProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -16,6 +18,8 @@ class AppHost : ExternalResource() {
     lateinit var server: ApiServer
 
     public override fun before() {
+        UserMessagingPlatform.StandInConfig.reset()
+        FirebaseAuth.StandInConfig.reset()
         server = ApiServer(File("stubs/server"), 0).start()
         System.setProperty("seldelix.api.url", server.baseUrl())
         Robolectric.setupContentProvider(PicassoProvider::class.java)

@@ -96,14 +96,14 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
     // The two drawer callbacks hide and restore the banner.
     binding.drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
       @Override
-      public void onDrawerClosed(View drawerView) {
-        super.onDrawerClosed(drawerView);
+      public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         MainActivity.this.binding.appBar.mainContent.adView.setVisibility(View.GONE);
       }
 
       @Override
-      public void onDrawerOpened(View drawerView) {
-        super.onDrawerOpened(drawerView);
+      public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         MainActivity.this.binding.appBar.mainContent.adView.setVisibility(View.VISIBLE);
       }
     });
