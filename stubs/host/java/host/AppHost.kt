@@ -30,13 +30,16 @@ class AppHost : ExternalResource() {
         System.clearProperty("seldelix.api.url")
     }
 
-    /** Runs the main looper until done() holds, for at most 20 s of the looper's time. */
-    fun runUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
+    /** Runs the main looper until done() holds, for at most steps tenths of a second of its time. */
+    fun runUntil(steps: Int = 200, done: () -> Boolean): Boolean {
+        repeat(steps) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
         return done()
     }
+
+    /** Lets the posted work and the answers of the last second run. */
+    fun settle() = runUntil(10) { false }
 }

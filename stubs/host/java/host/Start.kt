@@ -36,7 +36,7 @@ class Start {
         val tabs = screen.findViewById<TabLayout>(R.id.tab_layaout)!!
         for (tab in 1 until tabs.tabCount) {
             tabs.getTabAt(tab)!!.select()
-            host.runUntil { false }
+            host.settle()
             shadowOf(screen).nextStartedActivity?.let { started ->
                 show(Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get(), "tab$tab")
             } ?: show(screen, "tab$tab")
@@ -50,7 +50,7 @@ class Start {
     }
 
     private fun show(activity: Activity, name: String) {
-        host.runUntil { false }
+        host.settle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -64,7 +64,7 @@ class LaunchTest {
         assertEquals(listOf(10, 10, 20), listOf("SESSIONS_MODELS", "REVIEW_MODELS", "SESSION_VIDEOS").map(::rows))
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        host.runUntil { false }
+        host.settle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment) is HomeFragment)
     }
 
@@ -88,7 +88,7 @@ class LaunchTest {
         val port = host.server.port()
         host.server.stop()
         loading.requireViewById<View>(R.id.btn_retry).performClick()
-        host.runUntil { false }
+        host.settle()
         assertNull(shadowOf(loading).nextStartedActivity)
         assertEquals(loading.getString(R.string.message_connectivity), error.text.toString())
 
