@@ -3,6 +3,7 @@ package a4;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.zzaxr;
 import com.google.android.gms.internal.ads.zzbus;
 
@@ -14,13 +15,13 @@ public final class b_2 implements Runnable {
     @Override
     public final void run() {
         try {
-            new zzaxr(a, b, c.e(), 3, d).zza();
+            new zzaxr(a, b, c.zza(), 3, d).zza();
         } catch (IllegalStateException e) {
             zzbus.zza(a).zzf(e, "AppOpenAd.load");
         }
     }
 
-    public b_2(Context context, String adUnitId, AdRequest request, a_2.a_3 callback) {
+    public b_2(Context context, String adUnitId, AdRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.a = context;
         this.b = adUnitId;
         this.c = request;
@@ -30,5 +31,5 @@ public final class b_2 implements Runnable {
     public final Context a;
     public final String b;
     public final AdRequest c;
-    public final a_2.a_3 d;
+    public final AppOpenAd.AppOpenAdLoadCallback d;
 }

@@ -3,6 +3,7 @@ package a4;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.zzaxr;
 import com.google.android.gms.internal.ads.zzbus;
 
@@ -14,13 +15,13 @@ public final class c_2 implements Runnable {
     @Override
     public final void run() {
         try {
-            new zzaxr(a, b, c.e(), d, e).zza();
+            new zzaxr(a, b, c.zza(), d, e).zza();
         } catch (IllegalStateException ex) {
             zzbus.zza(a).zzf(ex, "AppOpenAd.load");
         }
     }
 
-    public c_2(Context context, String adUnitId, AdRequest request, int orientation, a_2.a_3 callback) {
+    public c_2(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.a = context;
         this.b = adUnitId;
         this.c = request;
@@ -32,5 +33,5 @@ public final class c_2 implements Runnable {
     public final String b;
     public final AdRequest c;
     public final int d;
-    public final a_2.a_3 e;
+    public final AppOpenAd.AppOpenAdLoadCallback e;
 }

@@ -2,6 +2,9 @@ package a4;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Holds the load arguments, but run() always throws a NullPointerException. The adRequest argument
  * is not stored.
@@ -12,7 +15,7 @@ public final class d_2 implements Runnable {
         throw null;
     }
 
-    public d_2(Context context, String adUnitId, z3.a_2 adRequest, int orientation, a_2.a_3 callback) {
+    public d_2(Context context, String adUnitId, AdManagerAdRequest adRequest, int orientation, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.a = context;
         this.b = adUnitId;
         this.c = orientation;
@@ -22,5 +25,5 @@ public final class d_2 implements Runnable {
     public final Context a;
     public final String b;
     public final int c;
-    public final a_2.a_3 d;
+    public final AppOpenAd.AppOpenAdLoadCallback d;
 }
