@@ -1,4 +1,4 @@
-package cli;
+package org.apache.commons.cli;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,7 +199,13 @@ public abstract class BaseCommandParser implements CommandLineParser {
             }
 
             // update the list of selected options
-            getOptions().selectOption(opt);
+            OptionGroup group = getOptions().getOptionGroup(opt);
+            if (group != null) {
+                if (group.isRequired()) {
+                    getExpectedOptions().remove(group);
+                }
+                group.setSelected(opt);
+            }
 
             // if the option takes an argument value
             if (opt.hasArg()) {
