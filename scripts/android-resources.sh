@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): copies the sources that compile, unzips the AARs that
-# the dependency plugin copied, patches their resources for Debian's aapt v1 and makes R for the
-# app and for every library package, then tells Robolectric where the resources and manifest are.
-# Argument 1: the files under src/main/java to leave out (bash globs), from pom.xml.
+# Build step run by Maven (generate-sources): unzips the AARs that the dependency plugin copied,
+# patches their resources for Debian's aapt v1 and makes R for the app and for every library
+# package, then tells Robolectric where the resources and manifest are.
 set -euo pipefail
 shopt -s globstar nullglob
 cd "$(dirname "$0")/.."
@@ -10,13 +9,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 [ -f "$FRAMEWORK" ] || { echo "missing $FRAMEWORK: apt-get install aapt android-framework-res" >&2; exit 1; }
 
-# 1. The sources that compile.
-rm -rf "$T/active-src"
-mkdir -p "$T/active-src"
-cp -r src/main/java/. "$T/active-src/"
-( cd "$T/active-src"; for pattern in ${1:-}; do rm -rf $pattern; done )
-
-# 2. The AARs.
+# 1. The AARs.
 X="$T/aar-x"
 mkdir -p "$X" "$T/classes"
 unpack() { # aar, destination, classes folder
@@ -57,7 +50,7 @@ done
 mkdir -p "$T/test-aar-classes"
 for aar in "$T"/test-aar/*.aar; do unpack "$aar" "$X/test-$(basename "$aar" .aar)" "$T/test-aar-classes"; done
 
-# 3. R and the resource package.
+# 2. R and the resource package.
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
@@ -67,7 +60,7 @@ aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/An
   -S src/main/res "${res_args[@]}" "${assets[@]}" -I "$FRAMEWORK" --extra-packages "$extra" \
   -F "$T/resources.ap_"
 
-# 4. Where Robolectric finds the app's resources and manifest.
+# 3. Where Robolectric finds the app's resources and manifest.
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$PWD/$T/resources.ap_

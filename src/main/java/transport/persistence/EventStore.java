@@ -2,23 +2,24 @@ package transport.persistence;
 
 import java.io.Closeable;
 
-import m3.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Closeable, so close it when done. The raw Iterable types leave element types to implementations.
  */
 public interface EventStore extends Closeable {
-    PersistedEventBase persist(p_2 transportContext, m3.i_2 event);
+    PersistedEventBase persist(TransportContext transportContext, EventInternal event);
 
-    void updateNextCallTime(p_2 transportContext, long nextCallTime);
+    void updateNextCallTime(TransportContext transportContext, long nextCallTime);
 
     Iterable loadAllEvents();
 
-    boolean hasPendingEvents(p_2 transportContext);
+    boolean hasPendingEvents(TransportContext transportContext);
 
-    Iterable loadEvents(p_2 transportContext);
+    Iterable loadEvents(TransportContext transportContext);
 
-    long getNextCallTime(p_2 transportContext);
+    long getNextCallTime(TransportContext transportContext);
 
     /**
      * Takes event ids, not events.

@@ -1,16 +1,20 @@
 package transport.persistence;
 
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.time.Clock;
+import javax.inject.Provider;
+
 /**
  * Each get builds a new DatabaseEventStore. Nothing is cached here.
  */
-public final class EventStoreFactory implements o3.b_2 {
-    private final t9.a_2 wallClock;
-    private final t9.a_2 uptimeClock;
-    private final t9.a_2 encoding;
-    private final t9.a_2 eventStoreConfig;
-    private final t9.a_2 providerConfig;
+public final class EventStoreFactory implements Factory {
+    private final Provider wallClock;
+    private final Provider uptimeClock;
+    private final Provider encoding;
+    private final Provider eventStoreConfig;
+    private final Provider providerConfig;
 
-    public EventStoreFactory(t9.a_2 wallClock, t9.a_2 uptimeClock, t9.a_2 encoding, t9.a_2 eventStoreConfig, t9.a_2 providerConfig) {
+    public EventStoreFactory(Provider wallClock, Provider uptimeClock, Provider encoding, Provider eventStoreConfig, Provider providerConfig) {
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;
         this.encoding = encoding;
@@ -18,7 +22,7 @@ public final class EventStoreFactory implements o3.b_2 {
         this.providerConfig = providerConfig;
     }
 
-    public static EventStoreFactory create(t9.a_2 wallClock, t9.a_2 uptimeClock, t9.a_2 encoding, t9.a_2 eventStoreConfig, t9.a_2 providerConfig) {
+    public static EventStoreFactory create(Provider wallClock, Provider uptimeClock, Provider encoding, Provider eventStoreConfig, Provider providerConfig) {
         return new EventStoreFactory(wallClock, uptimeClock, encoding, eventStoreConfig, providerConfig);
     }
 
@@ -26,7 +30,7 @@ public final class EventStoreFactory implements o3.b_2 {
      * Goes by types, not parameter names: the third argument must be a StoreConfig and the fourth
      * a DatabaseHelper, otherwise a ClassCastException is thrown.
      */
-    public static DatabaseEventStore newInstance(w3.a_2 wallClock, w3.a_2 uptimeClock, Object encoding, Object eventStoreConfig, t9.a_2 providerConfig) {
+    public static DatabaseEventStore newInstance(Clock wallClock, Clock uptimeClock, Object encoding, Object eventStoreConfig, Provider providerConfig) {
         return new DatabaseEventStore(wallClock, uptimeClock, (StoreConfig) encoding, (DatabaseHelper) eventStoreConfig, providerConfig);
     }
 
@@ -34,6 +38,6 @@ public final class EventStoreFactory implements o3.b_2 {
     public DatabaseEventStore get() {
         // Four inputs are resolved now. providerConfig is handed over unresolved, so the store can
         // read it when it chooses.
-        return newInstance((w3.a_2) this.wallClock.get(), (w3.a_2) this.uptimeClock.get(), this.encoding.get(), this.eventStoreConfig.get(), this.providerConfig);
+        return newInstance((Clock) this.wallClock.get(), (Clock) this.uptimeClock.get(), this.encoding.get(), this.eventStoreConfig.get(), this.providerConfig);
     }
 }

@@ -1,6 +1,7 @@
 package transport.persistence;
 
-import m3.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Value holder for a stored event's id, transport context and event. Equality holds against any
@@ -8,10 +9,10 @@ import m3.p_2;
  */
 final class PersistedEvent extends PersistedEventBase {
     private final long eventId;
-    private final p_2 transportContext;
-    private final m3.i_2 event;
+    private final TransportContext transportContext;
+    private final EventInternal event;
 
-    PersistedEvent(long eventId, p_2 transportContext, m3.i_2 event) {
+    PersistedEvent(long eventId, TransportContext transportContext, EventInternal event) {
         this.eventId = eventId;
         // Both are rejected here, so equals, hashCode and toString never need to null-check them.
         if (transportContext == null) {
@@ -53,7 +54,7 @@ final class PersistedEvent extends PersistedEventBase {
     }
 
     @Override
-    public m3.i_2 getEvent() {
+    public EventInternal getEvent() {
         return this.event;
     }
 
@@ -63,7 +64,7 @@ final class PersistedEvent extends PersistedEventBase {
     }
 
     @Override
-    public p_2 getTransportContext() {
+    public TransportContext getTransportContext() {
         return this.transportContext;
     }
 

@@ -1,22 +1,24 @@
 package transport.persistence;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new DatabaseHelper from the current context, name and version.
  */
-public final class SQLiteOpenHelperFactory implements o3.b_2 {
-    private final t9.a_2 contextProvider;
-    private final t9.a_2 nameProvider;
-    private final t9.a_2 versionProvider;
+public final class SQLiteOpenHelperFactory implements Factory {
+    private final Provider contextProvider;
+    private final Provider nameProvider;
+    private final Provider versionProvider;
 
-    public SQLiteOpenHelperFactory(t9.a_2 contextProvider, t9.a_2 nameProvider, t9.a_2 versionProvider) {
+    public SQLiteOpenHelperFactory(Provider contextProvider, Provider nameProvider, Provider versionProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.versionProvider = versionProvider;
     }
 
-    public static SQLiteOpenHelperFactory create(t9.a_2 contextProvider, t9.a_2 nameProvider, t9.a_2 versionProvider) {
+    public static SQLiteOpenHelperFactory create(Provider contextProvider, Provider nameProvider, Provider versionProvider) {
         return new SQLiteOpenHelperFactory(contextProvider, nameProvider, versionProvider);
     }
 
