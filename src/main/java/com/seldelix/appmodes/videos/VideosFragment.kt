@@ -167,7 +167,7 @@ class VideosFragment : HiltVideosFragment(),
     override fun onResume() {
         super.onResume()
         videoView?.let {
-            onVideoCompleted(binding.viewPager.currentItem)
+            it.start()
         }
     }
 
@@ -237,6 +237,7 @@ class VideosFragment : HiltVideosFragment(),
         if(context == null) return
         try {
             val path = bs.saveVideoToFile()
+            if (path.isEmpty()) return progressDialog.dismiss()
             val uri: Uri = FileProvider.getUriForFile(
                 requireContext(),
                 requireContext().applicationContext
