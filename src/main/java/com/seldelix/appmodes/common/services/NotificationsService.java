@@ -16,6 +16,7 @@ import android.text.Html;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -41,13 +42,14 @@ public final class NotificationsService extends FirebaseMessagingService {
     }
 
     private String illustrationUrl;
+    private static PicassoImageTarget target;
 
     /**
      * Runs on the main looper; Picasso delivers the result to a target created here, so a failed
      * or missing image never reaches showNotification.
      */
     private static final void loadIllustration(NotificationsService service, NotificationCompat.Builder builder) {
-        Picasso.get().load(service.illustrationUrl).into(new PicassoImageTarget(builder, service));
+        Picasso.get().load(service.illustrationUrl).into(target = new PicassoImageTarget(builder, service));
     }
 
     /**
@@ -60,6 +62,7 @@ public final class NotificationsService extends FirebaseMessagingService {
         //pass the intent to builder
         builder.setContentIntent(contentIntent);
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
+        manager.createNotificationChannel(new NotificationChannelCompat.Builder(getString(R.string.notif_channel_id), NotificationManagerCompat.IMPORTANCE_HIGH).setName(getString(R.string.notif_title)).build());
         // Fixed id, so each new message replaces the previous one instead of stacking.
         int messageID = 0x2d00;
         // The old notification is cancelled even when permission is missing below, so a denied

@@ -15,7 +15,7 @@ public final class PicassoImageTarget implements Target {
     final NotificationCompat.Builder builder;
     /**
      * Picasso holds targets weakly, so an instance referenced only by the load call can be
-     * collected before it fires.
+     * collected before it fires; NotificationsService keeps the last one in a static field.
      */
     final NotificationsService service;
 
