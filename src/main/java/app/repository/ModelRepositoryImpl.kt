@@ -105,9 +105,8 @@ class ModelRepositoryImpl(
 
     override suspend fun loadCachedModels(contentType: ContentType): Result<List<SeldelixModel>> {
         val models = localSource.loadCachedModels(contentType)
-        // An empty cache is reported as an error rather than an empty success, so callers cannot
-        // tell it apart from a failure.
-        return if (models.isEmpty()) Result.Error(context.getString(R.string.technical_error))
+        // An empty cache is an empty success: the callers show their empty state for it.
+        return if (models.isEmpty()) Result.Success(models)
         else Result.Success(models.map { it.apply { isLiked = isModelSaved(it.id) } })
     }
 
