@@ -254,7 +254,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
     }
 
     /**
-     * Confirming sends the item to addFavorite and then drops it from the local list. The removal
+     * Confirming removes the item from the stored favourites and then from the local list. The removal
      * is by index, so it must happen after the item is read.
      */
     private void showRemoveDialog() {
@@ -264,7 +264,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
                 .setTitle(getString(R.string.menu_favories))
                 .setMessage(getString(R.string.modele_in_favoris))
                 .setPositiveButton(getString(R.string.remove_from_favoris), (dialog, which) -> {
-                    getViewModel().addFavorite(this_.adapter.getItems().get(this_.selectedPosition));
+                    getViewModel().removeFavorite(this_.adapter.getItems().get(this_.selectedPosition));
                     this_.adapter.getItems().remove(this_.selectedPosition);
                     // Notifies the pager adapter that the item list changed.
                     this_.adapter.notifyDataSetChanged();
@@ -329,6 +329,8 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
             // fails.
             Uri photoURI = FileProvider.getUriForFile(requireContext(), "niamoro.coiffures_hommes.provider", file);
             intent.setType("image/*");
+            // Opening needs the file as the intent's data; setType above clears any data.
+            if (shareAction != ShareAction.TO_SHARE) intent.setDataAndType(photoURI, "image/*");
             intent.putExtra(Intent.EXTRA_STREAM, photoURI);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -56,4 +56,10 @@ class FavoritesFragmentViewModel(
 			repository.saveModel(model, ContentType.FAVORITES)
 		}
 	}
+
+	fun removeFavorite(model: SeldelixModel) {
+		viewModelScope.launch {
+			repository.removeModels(listOf(model), ContentType.FAVORITES)
+		}
+	}
 }
