@@ -139,6 +139,8 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
         ProgressDialog dialog = progressDialog;
         dialog.dismiss();
+        // Loading the page hid the pager behind the loading view; show it again.
+        setViewVisibilities(0, 8, 8, 8);
 
         // Interstitials are considered only for pages after the first, and only when shouldShowAd
         // allows it.
