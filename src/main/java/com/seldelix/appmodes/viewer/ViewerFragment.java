@@ -226,12 +226,6 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         ViewerFragmentBinding viewerFragmentBinding2 = this.binding;
         // Set after the adapter so the pager has pages to move to.
         viewerFragmentBinding2.viewPager.setCurrentItem(this.selectedIndex);
-        ModeleRequest request = RequestCache.INSTANCE.getRequest();
-        // Advances the page after each successful load so the next loadMore asks for the following
-        // page. For example, loading page 1 leaves the request at page 2.
-        if (request != null) {
-            request.setPage(request.getPage() + 1);
-        }
         // The menu is wired only now, because onPrepareMenu reads items.
         setupMenu();
         showTipsIfNeeded();
