@@ -19,6 +19,9 @@ public final class ImageShare {
 
     private ImageShare() {}
 
+    /** Picasso holds its targets weakly: the download in progress is kept here until it ends. */
+    private static Target pending;
+
     public static final void shareImage(
         Context context,
         String url,
@@ -26,7 +29,7 @@ public final class ImageShare {
         ImageListener listener
     ) {
         Picasso.get().load(url).into(
-            new Target() {
+            pending = new Target() {
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                     listener.onImageLoading();

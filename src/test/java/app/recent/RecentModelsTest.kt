@@ -73,11 +73,13 @@ class RecentModelsTest {
     @Test
     fun theLastRowLoadsTheNextPageAndTheOneAfterTheEndIsTheLast() {
         click(R.id.listModels, 10, R.id.load_more_btn)
+        host.runUntil { models().size > 11 }
         assertEquals(20, models().count { it.viewType == 0 })
         assertEquals(1, models().last().viewType)
         assertEquals(2, RequestCache.request!!.page)
 
         click(R.id.listModels, 20, R.id.load_more_btn)
+        host.runUntil { models().size > 21 }
         assertEquals(24, models().count { it.viewType == 0 })
         assertEquals(0, models().last().viewType)
         assertEquals(3, RequestCache.request!!.page)

@@ -75,6 +75,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     private boolean hasMorePages = true;
     private List items;
     private int selectedIndex;
+    /** Picasso holds its targets weakly: the liked model's download is kept here until it ends. */
+    private BitmapLoadCallback pendingLike;
     /**
      * Scoped to the activity's ViewModelStore and factory, so the instance outlives this fragment
      * and is shared with anything else in the activity that asks for the same class.
@@ -124,7 +126,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
             return;
         }
         onImageLoading();
-        Picasso.get().load(seldelixModel.getLien()).into(new BitmapLoadCallback(seldelixModel, this));
+        Picasso.get().load(seldelixModel.getLien()).into(pendingLike = new BitmapLoadCallback(seldelixModel, this));
     }
 
     /**
