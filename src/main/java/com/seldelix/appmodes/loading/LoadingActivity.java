@@ -117,6 +117,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
         binding.errorLayout.btnRetry.setOnClickListener(view -> onContinueClicked(view));
 
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        // The push token that NotificationsService stored goes with the user that is created.
+        AdConfig.INSTANCE.setShareText(preferences.getString(PreferenceKeys.INSTANCE.getTokenKey(), null));
 
         requestConsentInfo();
         // Consent may already be known from an earlier launch, so ads can start here without

@@ -69,12 +69,14 @@ class LaunchTest {
     }
 
     @Test
-    fun aStoredUserIsKeptAndTheLaunchIsCounted() {
-        preferences.edit().putString(PreferenceKeys.userIdKey, "stored-user").putInt(PreferenceKeys.launchCountKey, 2).apply()
+    fun storedUserAndTokenAreReadBackAndTheLaunchIsCounted() {
+        preferences.edit().putString(PreferenceKeys.userIdKey, "stored-user").putInt(PreferenceKeys.launchCountKey, 2)
+            .putString(PreferenceKeys.tokenKey, "stored-token").apply()
 
         assertEquals(MainActivity::class.java.name, nextScreen(launch())?.component?.className)
         assertEquals("stored-user", preferences.getString(PreferenceKeys.userIdKey, null))
         assertEquals(3, preferences.getInt(PreferenceKeys.launchCountKey, 0))
+        assertEquals("stored-token", AdConfig.INSTANCE.shareText)
     }
 
     @Test
