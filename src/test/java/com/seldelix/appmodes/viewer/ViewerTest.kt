@@ -1,12 +1,16 @@
 package com.seldelix.appmodes.viewer
 
 import androidx.appcompat.app.AlertDialog
+import android.app.ProgressDialog
 import android.content.Intent
+import android.widget.TextView
 import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.ads.AdConfig
 import app.ads.AppHelper
+import app.ads.InterstitialAds
 import app.recent.RecentModelsFragment
 import app.request.RequestCache
 import com.google.gson.JsonObject
@@ -89,13 +93,17 @@ class ViewerTest {
     }
 
     @Test
-    fun swipingCountsViewsAndTheLastPageLoadsTheNextPageOnce() {
+    fun swipingCountsViewsAndTheLastPageLoadsTheNextPageOnceAndSometimesShowsAnAd() {
+        AdConfig.INSTANCE.interval = 2
+        InterstitialAds::class.java.getDeclaredField("clickCount").apply { isAccessible = true }.setInt(null, 1)
         pager().currentItem = 9
         val last = shown()
         assertTrue(host.runUntil { onServer(last.id).get("views").asString.toInt() == last.views.toInt() + 1 })
         host.runUntil { pager().adapter?.count == 20 }
         assertEquals(20, pager().adapter?.count)
         assertEquals(2, RequestCache.request!!.page)
+        // The second load since the last ad shows one, and a closed ad widens the interval.
+        assertTrue(host.runUntil { AdConfig.INSTANCE.interval == 3 })
     }
 
     @Test
@@ -130,6 +138,16 @@ class ViewerTest {
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals("niamoro.coiffures_hommes.provider", opened!!.data!!.authority)
         assertTrue(host.runUntil { onServer(model.id).let { it.get("shares").asInt == model.shares + 1 && it.get("downloads").asInt == model.downloads + 1 } })
+    }
+
+    @Test
+    fun aFailedDownloadDismissesTheProgressAndShowsTheFailure() {
+        SeldelixModel::class.java.getDeclaredField("lien").apply { isAccessible = true }.set(shown(), "http://127.0.0.1:${host.server.port()}/files/missing.png")
+        viewer.requireViewById<View>(R.id.floating_action_share).performClick()
+        assertTrue(host.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        assertEquals(viewer.getString(R.string.echec_message_share), ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.isShowing })
+        assertEquals(null, shadowOf(viewer).nextStartedActivity)
     }
 
     @Test
