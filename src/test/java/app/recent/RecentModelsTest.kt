@@ -2,6 +2,7 @@ package app.recent
 
 import android.view.View
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.request.RequestCache
 import apiserver.ApiServer
@@ -9,6 +10,7 @@ import com.seldelix.appmodes.home.HomeFragment
 import com.seldelix.appmodes.home.MainActivity
 import com.seldelix.appmodes.models.SeldelixModel
 import com.seldelix.appmodes.viewer.ViewerActivity
+import config.PreferenceKeys
 import host.AppHost
 import items.ListItem
 import niamoro.coiffures_hommes.R
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -112,5 +115,24 @@ class RecentModelsTest {
         assertEquals(ViewerActivity::class.java.name, intent.component?.className)
         assertEquals(4, intent.getIntExtra(ViewerActivity.SELECTED_MODEL, -1))
         assertEquals(main.getString(R.string.aleatoires), intent.getStringExtra(ViewerActivity.SELECTED_CATEGORY))
+    }
+
+    /** Opens the home screen again as a new process would, with these stored values, and counts the requests that reach the Play review library. */
+    private fun reviewRequests(launchCount: Int, rated: Boolean): Int {
+        RecentModelsFragment::class.java.getDeclaredField("isFirstLoad").apply { isAccessible = true }.setBoolean(null, true)
+        ShadowLog.reset()
+        PreferenceManager.getDefaultSharedPreferences(main).edit()
+            .putInt(PreferenceKeys.launchCountKey, launchCount).putBoolean(PreferenceKeys.ratedKey, rated).commit()
+        openHome()
+        host.settle()
+        return ShadowLog.getLogsForTag("PlayCore").count { it.msg.contains("requestInAppReview") }
+    }
+
+    /** With no Play Store here, the real library answers each request with a failure, and logs it. */
+    @Test
+    fun theReviewIsRequestedFromTheThirdLaunchUntilRated() {
+        assertEquals(1, reviewRequests(3, false))
+        assertEquals(0, reviewRequests(2, false))
+        assertEquals(0, reviewRequests(5, true))
     }
 }

@@ -70,17 +70,12 @@ class ViewerTest {
         .apply { isAccessible = true }.get(pager().adapter) as List<*>)[pager().currentItem] as SeldelixModel
 
     /** The model's entry on the stand-in server, read as another client would. */
-    private fun onServer(id: Int): JsonObject {
+    private fun onServer(id: Int): JsonObject = (0..1).flatMap { page ->
         val connection = URL(host.server.baseUrl() + "session").openConnection() as HttpURLConnection
         connection.doOutput = true
-        connection.outputStream.use { it.write("page=0&order=popular".toByteArray()) }
-        val page = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        val more = URL(host.server.baseUrl() + "session").openConnection() as HttpURLConnection
-        more.doOutput = true
-        more.outputStream.use { it.write("page=1&order=popular&x=1".toByteArray()) }
-        val all = page.getAsJsonArray("modeles") + JsonParser.parseString(more.inputStream.reader().readText()).asJsonObject.getAsJsonArray("modeles")
-        return all.map { it.asJsonObject }.first { it.get("id").asInt == id }
-    }
+        connection.outputStream.use { it.write("page=$page&order=popular".toByteArray()) }
+        JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonArray("modeles").map { it.asJsonObject }
+    }.first { it.get("id").asInt == id }
 
     @Test
     fun opensAtTheTappedModelWithTheCategoryTitleTheImageAndTheBanner() {
