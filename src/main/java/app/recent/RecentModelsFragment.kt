@@ -110,6 +110,8 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
         categories.forEach { items.add(ListItem(data = it)) }
         categoriesAdapter = CategoryTabAdapter(items, this::onCategorySelected)
         binding.listCategories.adapter = categoriesAdapter
+        // A newly built list starts from the first page of the first category.
+        RequestCache.request = ModeleRequest()
         viewModel.selectCategory(categories[0])
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ModelsAdapter
 import app.ads.AppHelper
 import app.recent.RecentModelsFragment
 import com.google.android.material.navigation.NavigationView
@@ -11,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
+import com.seldelix.appmodes.models.SeldelixModel
 import com.seldelix.appmodes.videos.VideosActivity
 import config.PreferenceKeys
 import dialogs.ConsentDialog
@@ -142,12 +145,21 @@ class MainActivityTest {
         assertEquals(null, shadowOf(main.application).nextStartedActivity)
     }
 
+    /** The ids of the models that the home list shows once its page has loaded. */
+    private fun shownModels(home: HomeFragment): List<Int> {
+        val list = home.childFragmentManager.findFragmentById(R.id.main_content)!!.requireView().requireViewById<RecyclerView>(R.id.listModels)
+        host.runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return (list.adapter as ModelsAdapter).items.mapNotNull { (it.data as? SeldelixModel)?.id }
+    }
+
     @Test
     fun homeTabsShowRecentModelsTheRatingScreenAndStartTheVideos() {
         val main = start()
         val home = main.screen() as HomeFragment
         val tabs = main.requireViewById<TabLayout>(R.id.tab_layaout)
         assertTrue(home.childFragmentManager.findFragmentById(R.id.main_content) is RecentModelsFragment)
+        val firstPage = shownModels(home)
+        assertEquals(10, firstPage.size)
 
         tabs.getTabAt(1)!!.select()
         host.settle()
@@ -158,6 +170,8 @@ class MainActivityTest {
         tabs.getTabAt(0)!!.select()
         host.settle()
         assertTrue(home.childFragmentManager.findFragmentById(R.id.main_content).let { it is RecentModelsFragment && it !== recent })
+        // A newly built list starts again from the first page of the first category.
+        assertEquals(firstPage, shownModels(home))
 
         tabs.getTabAt(2)!!.select()
         assertEquals(VideosActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
