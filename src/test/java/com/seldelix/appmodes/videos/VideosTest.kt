@@ -3,7 +3,6 @@ package com.seldelix.appmodes.videos
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowVideoView
 import videosource.VideoSourceImpl
 import java.io.File
 
-/** VideosActivity and its VideosFragment against the stand-in server; the players are driven through their VideoView shadows. */
+/** VideosActivity and its VideosFragment against the stand-in server; the host's VideoView plays each video to its end. */
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
     @get:Rule
@@ -82,8 +81,7 @@ class VideosTest {
         val spinner = page(0).findViewById<View>(R.id.loading_view)!!
         assertEquals(View.GONE, row.visibility)
         assertEquals(View.VISIBLE, spinner.visibility)
-        player(0).onPreparedListener.onPrepared(MediaPlayer())
-        assertEquals(View.VISIBLE, row.visibility)
+        assertTrue(host.runUntil { row.visibility == View.VISIBLE })
         assertEquals(View.GONE, spinner.visibility)
         assertEquals(ShadowVideoView.START, player(0).currentVideoState)
         page(0).performClick()
@@ -96,26 +94,17 @@ class VideosTest {
     fun aFinishedVideoCountsAViewAndMovesOnLoadingTheNextPageThenNoMore() {
         launch()
         val views = video(1).views.toInt()
-        player(0).onCompletionListener.onCompletion(MediaPlayer())
         assertTrue(host.runUntil { pager.currentItem == 1 && video(1).views.toInt() == views + 1 })
         pager.setCurrentItem(18, false)
-        player(18).onCompletionListener.onCompletion(MediaPlayer())
         assertTrue(host.runUntil { pager.currentItem == 19 && pager.adapter!!.itemCount == 24 })
         pager.setCurrentItem(23, false)
-        player(23).onCompletionListener.onCompletion(MediaPlayer())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.no_more_item)!!.visibility)
+        assertTrue(host.runUntil { activity.findViewById<View>(R.id.no_more_item)!!.visibility == View.VISIBLE })
         assertEquals(View.GONE, pager.visibility)
     }
 
     @Test
     fun downloadShareAndLikeTheVideoShown() {
         launch()
-        // Without mounted storage nothing is saved: the progress dialog goes and nothing is shared.
-        shadowOf(activity).clickMenuItem(R.id.action_share)
-        assertTrue(host.runUntil { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false })
-        assertNull(shadowOf(activity).nextStartedActivity)
-
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(activity).clickMenuItem(R.id.action_download)
         assertTrue(host.runUntil { ShadowDialog.getLatestDialog() is AlertDialog })
         assertArrayEquals(File("stubs/server/files/video.mp4").readBytes(), File(activity.filesDir, "AfroMode/video.mp4").readBytes())
@@ -134,12 +123,18 @@ class VideosTest {
         val favories = video(1).favories
         shadowOf(activity).clickMenuItem(R.id.action_like)
         assertTrue(host.runUntil { video(1).favories == favories + 1 })
+
+        // Without mounted storage nothing is saved: the progress dialog goes and nothing is shared.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
+        shadowOf(activity).clickMenuItem(R.id.action_share)
+        assertTrue(host.runUntil { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false })
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
     fun leavingPausesAndComingBackResumesTheSameVideo() {
         launch()
-        player(0).onPreparedListener.onPrepared(MediaPlayer())
+        host.runUntil { player(0).currentVideoState == ShadowVideoView.START }
         screen.pause()
         assertEquals(ShadowVideoView.PAUSE, player(0).currentVideoState)
         screen.resume()
