@@ -134,7 +134,7 @@ class VideosTest {
     @Test
     fun leavingPausesAndComingBackResumesTheSameVideo() {
         launch()
-        host.runUntil { player(0).currentVideoState == ShadowVideoView.START }
+        assertTrue(host.runUntil { player(0).currentVideoState == ShadowVideoView.START })
         screen.pause()
         assertEquals(ShadowVideoView.PAUSE, player(0).currentVideoState)
         screen.resume()
