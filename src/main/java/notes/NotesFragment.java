@@ -190,8 +190,12 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         // Not cancelable, so only the result handlers close the dialog.
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.loading));
-        // A fresh request for each created view, starting from its default page.
+        // A fresh request for each created view, starting from its default page, with the list and
+        // paging state of an earlier view cleared so the new pager gets its own adapter.
         request = new ModeleRequest();
+        items.clear();
+        hasMore = true;
+        firstLoad = true;
 
         LiveData loadingLiveData = getModel().getLoading();
         LifecycleOwner owner = getViewLifecycleOwner();

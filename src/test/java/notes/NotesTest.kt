@@ -1,5 +1,6 @@
 package notes
 
+import android.app.Activity
 import android.app.Application
 import android.app.ProgressDialog
 import android.os.SystemClock
@@ -10,9 +11,13 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import apiserver.ApiServer
 import app.ads.AdConfig
+import app.ads.InterstitialAds
 import app.repository.ModelRepositoryImpl
 import app.sync.ApiClient
 import app.sync.SyncRepository
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.tabs.TabLayout
 import com.seldelix.appmodes.home.MainActivity
 import com.seldelix.appmodes.models.SeldelixModel
@@ -119,5 +124,34 @@ class NotesTest {
         assertTrue(host.runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_connectivity) })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun aRecreatedViewGetsItsOwnPagerFromTheFirstPage() {
+        val (main, root) = openNotes()
+        assertTrue(host.runUntil { root.requireViewById<ViewPager>(R.id.viewpager).childCount > 0 })
+        val notes = main.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.findFragmentById(R.id.main_content)!!
+        notes.parentFragmentManager.beginTransaction().detach(notes).commitNow()
+        notes.parentFragmentManager.beginTransaction().attach(notes).commitNow()
+        val pager = notes.requireView().requireViewById<ViewPager>(R.id.viewpager)
+        assertTrue(host.runUntil { pager.visibility == View.VISIBLE && pager.childCount > 0 })
+        assertEquals(10, pager.adapter!!.count)
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowIsDroppedAndANewOneLoads() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var shows = 0
+        InterstitialAds.INSTANCE.setInterstitialAd(object : InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) { this.callback = callback }
+            override fun show(activity: Activity) { shows++; callback!!.onAdFailedToShowFullScreenContent(AdError(0, "failed", "")) }
+        })
+        var completed = 0
+        InterstitialAds.INSTANCE.showInterstitial(activity) { completed++ }
+        InterstitialAds.INSTANCE.showInterstitial(activity) { completed++ }
+        assertTrue(host.runUntil { completed == 2 })
+        assertEquals(1, shows)
+        AdConfig.INSTANCE.interval = 2
     }
 }

@@ -73,11 +73,14 @@ public final class ImageShare {
         if (!mediaDir.exists()) mediaDir.mkdirs();
 
         File mediaFile = new File(mediaDir, name);
-        // If compress or flush throws, the stream is not closed. The exception reaches the caller.
+        // If compress or flush throws, the stream is still closed. The exception reaches the caller.
         FileOutputStream fos = new FileOutputStream(mediaFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         String absPath = mediaFile.getAbsolutePath();
         return absPath;
     }

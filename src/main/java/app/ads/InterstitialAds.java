@@ -141,9 +141,10 @@ public final class InterstitialAds {
 
             // Ad could not be shown.
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                // The ad is kept after a show error, so a later call tries to show the same ad
-                // again.
+                // An ad that failed to show is dropped like a closed one, so the next cycle loads
+                // a new ad.
                 super.onAdFailedToShowFullScreenContent(adError);
+                interstitialAd = null;
                 listener.onComplete();
             }
         });

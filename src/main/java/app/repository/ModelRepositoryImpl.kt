@@ -15,6 +15,7 @@ import com.seldelix.appmodes.models.responses.ModelesRS
 import com.seldelix.appmodes.models.responses.UpdateRS
 
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 import niamoro.coiffures_hommes.R
 
@@ -42,10 +43,11 @@ class ModelRepositoryImpl(
             rs.setListModels(models.map { it.apply { isLiked = isModelSaved(it.id) } }.toMutableList())
             Result.Success(rs)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // IOException, which covers network failures, maps to the connectivity message. Any
             // other exception maps to the technical error. Callers always get a Result, never a
-            // thrown exception.
+            // thrown exception, except that a cancelled caller's cancellation goes on up.
             Result.Error(context.getString(if (e is IOException) R.string.message_connectivity else R.string.technical_error))
         }
     }
@@ -62,6 +64,7 @@ class ModelRepositoryImpl(
             rs.setListModels(models.map { it.apply { isLiked = isModelSaved(it.id) } }.toMutableList())
             Result.Success(rs)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             Result.Error(context.getString(if (e is IOException) R.string.message_connectivity else R.string.technical_error))
         }
@@ -75,6 +78,7 @@ class ModelRepositoryImpl(
             if (rs?.isSuccess() == true) Result.Success(rs)
             else Result.Error(context.getString(R.string.technical_error))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             Result.Error(context.getString(if (e is IOException) R.string.message_connectivity else R.string.technical_error))
         }
@@ -90,6 +94,7 @@ class ModelRepositoryImpl(
             if (rs?.isSuccess() == true) Result.Success(rs)
             else Result.Error(context.getString(R.string.technical_error))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Result.Error(context.getString(if (e is IOException) R.string.message_connectivity else R.string.technical_error))
         }
     }

@@ -1,6 +1,7 @@
 package app.sync
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import auth.AuthInterceptor
 import com.seldelix.appmodes.models.requests.ModeleRequest
 import com.seldelix.appmodes.models.requests.ReviewModelRQ
@@ -28,8 +29,12 @@ class ApiClient(private val context: Context): ModelDataSource() {
     private fun configureClient(builder: OkHttpClient.Builder) {
 
         val loggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs the full headers and bodies of every call.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs the full headers and bodies of every call, in debuggable builds only; an
+        // installed build logs nothing.
+        loggingInterceptor.level = if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        // The user's credential is kept out of the log even there.
+        loggingInterceptor.redactHeader("Authorization")
 
         // Application interceptors run in the order added: auth, then logging, then headers. The
         // log therefore omits headers that HeaderInterceptor adds. The Stetho network interceptor

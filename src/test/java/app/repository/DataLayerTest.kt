@@ -1,6 +1,7 @@
 package app.repository
 
 import android.app.Application
+import androidx.preference.PreferenceManager
 import app.sync.ApiClient
 import app.sync.SyncRepository
 import com.seldelix.appmodes.models.requests.CreateUserRQ
@@ -8,6 +9,7 @@ import com.seldelix.appmodes.models.requests.ModeleRequest
 import com.seldelix.appmodes.models.requests.ReviewModelRQ
 import com.seldelix.appmodes.models.requests.UpdateRQ
 import com.seldelix.appmodes.models.requests.VideosRQ
+import config.PreferenceKeys
 import content.ContentType
 import data.Result
 import host.AppHost
@@ -18,6 +20,7 @@ import modules.ModelDaoFactory
 import modules.VideoDaoFactory
 import niamoro.coiffures_hommes.R
 import notesource.NoteSourceImpl
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +33,9 @@ import videorepository.VideoRepositoryImpl
 import videosource.VideoLocalSource
 import videosource.VideoSourceImpl
 import java.io.File
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** The repositories as AppComponent joins them, against the stand-in API server and Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +126,20 @@ class DataLayerTest {
 
         assertEquals(app.getString(R.string.technical_error), serverError.message)
         assertEquals(app.getString(R.string.message_connectivity), offline.message)
+    }
+
+    @Test
+    fun theInstalledBuildLogsNoCredentialOfItsCalls() = runBlocking {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PreferenceKeys.firebaseUidKey, "uid-42").commit()
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = Logger.getLogger(OkHttpClient::class.java.name)
+        logger.addHandler(handler)
+        try { models().fetchSessions(ModeleRequest()).data() } finally { logger.removeHandler(handler) }
+        assertTrue(logged.none { "uid-42" in it })
     }
 }

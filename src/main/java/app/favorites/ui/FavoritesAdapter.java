@@ -56,6 +56,8 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
             // A locally saved bitmap is preferred. Picasso loads the link only when none exists.
             Bitmap bitmap = helper.loadLocalBitmap(context, model.getLocalName());
             if (bitmap != null) {
+               // A request left from the holder's earlier item must not overwrite this picture.
+               Picasso.get().cancelRequest(this.binding.imageModele);
                this.binding.imageModele.setImageBitmap(bitmap);
             } else {
                Picasso.get().load(model.getLien()).into(this.binding.imageModele);

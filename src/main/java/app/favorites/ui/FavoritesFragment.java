@@ -151,11 +151,15 @@ public final class FavoritesFragment extends InjectableFragment {
         adapter.notifyDataSetChanged();
 
         binding.loadingState.getRoot().setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
+        binding.errorState.getRoot().setVisibility(View.GONE);
         binding.listModels.setVisibility(View.VISIBLE);
     }
 
     private void showLoadingState() {
         binding.loadingState.getRoot().setVisibility(View.VISIBLE);
+        binding.emptyView.setVisibility(View.GONE);
+        binding.errorState.getRoot().setVisibility(View.GONE);
         binding.listModels.setVisibility(View.GONE);
     }
 

@@ -42,7 +42,8 @@ class FavoritesTest {
 
     @Test
     fun drawerItemShowsTheEmptyStateThenTheStoredFavourites() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val nav = main.requireViewById<NavigationView>(R.id.nav_view)
         fun open(): View {
             val before = main.supportFragmentManager.findFragmentById(R.id.fragment)
@@ -65,6 +66,10 @@ class FavoritesTest {
             page
         }
         AppHelper.saveBitmapLocally(app, Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888), saved[0].localName)
+        // Coming back to the same screen reloads it: the favourites replace the empty view.
+        controller.pause().resume()
+        assertTrue(host.runUntil { view.requireViewById<RecyclerView>(R.id.listModels).adapter!!.itemCount == 4 })
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.empty_view).visibility)
 
         view = open()
         val list = view.requireViewById<RecyclerView>(R.id.listModels)

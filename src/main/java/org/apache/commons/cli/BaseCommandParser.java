@@ -256,7 +256,7 @@ public abstract class BaseCommandParser implements CommandLineParser {
                 } else if (!("yes".equalsIgnoreCase(value)
                         || "true".equalsIgnoreCase(value)
                         || "1".equalsIgnoreCase(value))) {
-                    break;
+                    continue;
                 }
 
                 result.addOption(opt);

@@ -35,6 +35,11 @@ public class PlainCommandParserTest {
         assertTrue(line.hasOption("a"));
         assertArrayEquals(new String[] {"rest", "-x"}, line.getArgs());
         assertFalse(parse("--file", "b", "-b").hasOption("v"));
+        // A flag property that is not yes, true or 1 is skipped; the properties after it still count.
+        properties.setProperty("v", "no");
+        line = new PlainCommandParser().parse(options(), new String[] {"-f", "a.txt", "-a"}, properties, false);
+        assertFalse(line.hasOption("v"));
+        assertEquals("3", line.getOptionValue("n"));
     }
 
     @Test
