@@ -107,16 +107,19 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
 
                 this.adapter = new ImageSlideAdapter(items);
                 this.binding.viewPager.setAdapter(adapter);
-                // Restores the position passed in the arguments.
+                // Restores the position passed in the arguments; a position past the end shows the
+                // last favourite.
+                this.selectedPosition = Math.max(0, Math.min(selectedPosition, items.size() - 1));
                 this.binding.viewPager.setCurrentItem(selectedPosition);
 
-                final UpdateRQ rq = new UpdateRQ();
-                // Throws if the list is empty or the stored position is past its end. The first
-                // shown item is counted as a "views" update.
-                rq.setId(this.adapter.getItems()
-                        .get(this.selectedPosition).getId());
-                rq.setType("views");
-                getViewModel().updateFavorite(rq);
+                // The first shown item is counted as a "views" update; an empty list counts none.
+                if (!items.isEmpty()) {
+                    final UpdateRQ rq = new UpdateRQ();
+                    rq.setId(this.adapter.getItems()
+                            .get(this.selectedPosition).getId());
+                    rq.setType("views");
+                    getViewModel().updateFavorite(rq);
+                }
 
                 // The menu is added only after data arrives, because its prepare step reads the
                 // current item.
@@ -259,6 +262,8 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
      */
     private void showRemoveDialog() {
         progressDialog.dismiss();
+        // Once the last favourite is removed there is nothing left to act on.
+        if (selectedPosition >= adapter.getItems().size()) return;
         FavoritesFragment this_ = this;
         new androidx.appcompat.app.AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.menu_favories))
@@ -277,12 +282,14 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
     }
 
     private void openModel() {
+        if (selectedPosition >= adapter.getItems().size()) return;
         final SeldelixModel item = adapter.getItems().get(selectedPosition);
         ImageShare.shareImage(requireContext(), item.getLien(),
                 ShareAction.TO_VIEW, this);
     }
 
     private void shareModel() {
+        if (selectedPosition >= adapter.getItems().size()) return;
         final SeldelixModel item = adapter.getItems().get(selectedPosition);
         ImageShare.shareImage(requireContext(), item.getLien(),
                 ShareAction.TO_SHARE, this);
@@ -346,6 +353,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
     }
 
     private void setupMenu() {
+        // Tied to the view's lifecycle, so a destroyed view takes its provider with it.
         requireActivity().addMenuProvider(new MenuProvider() {
             @Override
             public boolean onMenuItemSelected(MenuItem menuItem) {
@@ -372,6 +380,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
             @Override
             public void onPrepareMenu(Menu menu) {
                 MenuProvider.super.onPrepareMenu(menu);
+                if (selectedPosition >= adapter.getItems().size()) return;
                 final SeldelixModel item = adapter.getItems().get(selectedPosition);
                 if (item.isLiked()) {
                     menu.findItem(R.id.action_like).setIcon(R.drawable.ic_liked);
@@ -379,7 +388,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
                     menu.findItem(R.id.action_like).setIcon(R.drawable.floating_like);
                 }
             }
-        });
+        }, getViewLifecycleOwner());
     }
 
     public FavoritesFragment() {

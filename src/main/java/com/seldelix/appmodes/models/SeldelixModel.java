@@ -177,19 +177,18 @@ public final class SeldelixModel {
 
     @Override
     public int hashCode() {
-        // Same fields as equals. views and lien are hashed without a null check, so a null in
-        // either throws NullPointerException here while equals still copes with it.
+        // Same fields as equals; a null field hashes as 0, as equals accepts nulls.
         int result = ((((((((((Integer.hashCode(id) * 31
                         + Integer.hashCode(nb_reviews)) * 31
                         + Integer.hashCode(total_notes)) * 31
-                        + views.hashCode()) * 31
+                        + (views == null ? 0 : views.hashCode())) * 31
                         + Integer.hashCode(downloads)) * 31
                         + Integer.hashCode(favories)) * 31
                         + Integer.hashCode(shares)) * 31
                         + (titre == null ? 0 : titre.hashCode())) * 31
                         + (description == null ? 0 : description.hashCode())) * 31
                         + (date_ajout == null ? 0 : date_ajout.hashCode())) * 31
-                        + lien.hashCode()) * 31;
+                        + (lien == null ? 0 : lien.hashCode())) * 31;
         // Chained multiply-by-31 may overflow int; wrapping is expected and harmless for a hash.
         String localName = local_name;
         result = (result + (localName == null ? 0 : localName.hashCode())) * 31;

@@ -54,6 +54,7 @@ class VideosFragment : HiltVideosFragment(),
 
     private var hasMore: Boolean = false
     private var downloadInProgress: Boolean = false
+    private var pageLoading: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,9 +89,14 @@ class VideosFragment : HiltVideosFragment(),
                     showTitle(it)
                 }, ::applyVideos
             )
-        } else { viewModel.loadVideos(
+        } else if (!pageLoading) {
+            // One request per page: a video that ends while its page is on the way asks for
+            // nothing more.
+            pageLoading = true
+            viewModel.loadVideos(
                 request = videosRequest,
                 showError = {
+                    pageLoading = false
                     showDownloadError(it)
                 },
                 showLoading =
@@ -98,6 +104,7 @@ class VideosFragment : HiltVideosFragment(),
                     displayProgressDialog()
                 },
                 showEmpty = {
+                    pageLoading = false
                     showDownloadError(it)
                 }, ::appendVideosToList
             )
@@ -259,8 +266,13 @@ class VideosFragment : HiltVideosFragment(),
                     requireActivity(),
                     object : AdCallback {
                         override fun onComplete() {
-                            // The share sheet only opens after the interstitial is closed.
-                            startActivity(share)
+                            // The share sheet only opens after the interstitial is closed. That is
+                            // after the enclosing try has ended, so a missing receiver is caught here.
+                            try {
+                                startActivity(share)
+                            } catch (e: ActivityNotFoundException) {
+                                Toast.makeText(activity, R.string.aucune_app_pour_lirevideo, Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
                 )
@@ -279,6 +291,7 @@ class VideosFragment : HiltVideosFragment(),
     }
 
     private fun appendVideosToList(videos: List<SeldelixVideo>, total: Int) {
+        pageLoading = false
         // The adapter's own list must hold the new items before the insertion is notified.
         adapter.items.addAll(videos.toAdapterItems())
         // The start index is read before videoList grows, so this must stay ahead of addAll. For
@@ -322,6 +335,7 @@ class VideosFragment : HiltVideosFragment(),
     }
 
     private fun setupMenu() {
+        // Tied to the view's lifecycle, so a destroyed view takes its provider with it.
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             }
@@ -355,7 +369,7 @@ class VideosFragment : HiltVideosFragment(),
                     else -> false
                 }
             }
-        })
+        }, viewLifecycleOwner)
     }
 
     private fun showDownloadDialog(bs: ByteArray) {
@@ -385,7 +399,11 @@ class VideosFragment : HiltVideosFragment(),
                 .setTitle(getString(R.string.succes))
                 .setMessage(getString(R.string.video_download_ok))
                 .setPositiveButton(getString(R.string.ouvrir_video)) { _, _ ->
-                    startActivity(video)
+                    try {
+                        startActivity(video)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(activity, R.string.aucune_app_pour_lirevideo, Toast.LENGTH_SHORT).show()
+                    }
                 }
                 .setNegativeButton(getString(R.string.fermer), null)
                 .setOnDismissListener {
@@ -425,10 +443,10 @@ class VideosFragment : HiltVideosFragment(),
             if (file_image.exists()) file_image.delete()
             try {
                 file_image.createNewFile()
-                FileOutputStream(file_image).run {
-                    write(this@saveVideoToFile)
-                    flush()
-                    close()
+                // use closes the stream even when the write fails.
+                FileOutputStream(file_image).use {
+                    it.write(this@saveVideoToFile)
+                    it.flush()
                 }
                 saveAction = file.absolutePath + File.separator + fileName
             } catch (e: Exception) {

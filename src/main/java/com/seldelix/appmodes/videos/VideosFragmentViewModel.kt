@@ -79,13 +79,13 @@ class VideosFragmentViewModel(context: Context, private val repository: VideosRe
             val result = repository.getVideo(id)
             if (result is Result.Success) {
                 // The body is Base64 text; its decoded bytes are the content. An empty decode
-                // means the body held no payload.
-                val bytes = Base64.decode(result.data.bytes(), Base64.DEFAULT)
+                // means the body held no payload. The body can be read only once, so its text is
+                // kept for the error message.
+                val text = result.data.string()
+                val bytes = Base64.decode(text, Base64.DEFAULT)
                 if (bytes.isNotEmpty()) handleContent(bytes)
                 else {
-                    // Reading string() after bytes() relies on the body still being readable after
-                    // it was consumed.
-                    handleError(result.data.string())
+                    handleError(text)
                 }
             } else if (result is Result.Error) {
                 handleError(result.message)

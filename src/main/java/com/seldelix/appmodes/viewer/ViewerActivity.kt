@@ -51,7 +51,9 @@ class ViewerActivity : Hilt_ViewerActivity() {
             intent.getIntExtra(SELECTED_MODEL,1)
         )
         fragment.arguments = args
-        supportFragmentManager.beginTransaction().replace(R.id.fragment,fragment).commit()
+        // A recreated activity keeps the fragment that the system restored, with its page.
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction().replace(R.id.fragment,fragment).commit()
 
         val adBanner = mBinding.contentView.mainContent.adView
         val extras = Bundle().also {

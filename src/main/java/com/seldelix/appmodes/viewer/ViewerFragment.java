@@ -312,6 +312,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     private final void setupMenu() {
         // onCreateMenu inflates nothing, so action_like must already be in the menu; otherwise
         // findItem returns null.
+        // Tied to the view's lifecycle, so a destroyed view takes its provider with it.
         requireActivity().addMenuProvider(new MenuProvider() {
             @Override // androidx.core.view.MenuProvider
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
@@ -344,7 +345,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
                 }
                 return true;
             }
-        });
+        }, getViewLifecycleOwner());
     }
 
     /**
@@ -355,7 +356,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ViewerFragmentBinding inflated = ViewerFragmentBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = inflated;
-        Bundle arguments = getArguments();
+        // A restored fragment reopens at the page it showed; a new one at the page it was given.
+        Bundle arguments = savedInstanceState != null ? savedInstanceState : getArguments();
         this.selectedIndex = arguments != null ? arguments.getInt("seldelix.modeafrique.viewer.SELECTED_MODEL", 0) : 0;
         // Every method that shows or dismisses the dialog depends on this assignment, so they all
         // rely on onCreateView having run.
@@ -394,6 +396,12 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         ViewerFragmentBinding viewerFragmentBinding = this.binding;
         ConstraintLayout root = viewerFragmentBinding.getRoot();
         return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("seldelix.modeafrique.viewer.SELECTED_MODEL", this.selectedIndex);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener

@@ -51,9 +51,10 @@ class ViewerModelsViewModel(context: Context, private val repository: ModelRepos
                     }
                 }
                 is Result.Loading -> {
-                    // Unlike the other branches, this runs on the IO dispatcher, so the loading
-                    // callback is not switched to Main here.
-                    showLoading()
+                    // Like the other branches, the callback touches views, so it runs on Main.
+                    withContext(Dispatchers.Main) {
+                        showLoading()
+                    }
                 }
                 is Result.Error -> {
                     withContext(Dispatchers.Main) {

@@ -26,6 +26,7 @@ import modules.DatabaseFactory
 import modules.ModelDaoFactory
 import niamoro.coiffures_hommes.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -128,6 +129,10 @@ class FavoritesViewerTest {
                 activity.window.decorView.texts().contains(app.getString(R.string.retrait_confirmation)) })
             assertEquals(left, pager.adapter!!.count)
         }
+        // With none left, the like button has nothing to remove.
+        val last = ShadowDialog.getLatestDialog()
+        activity.requireViewById<View>(R.id.floating_action_like).performClick()
+        assertSame(last, ShadowDialog.getLatestDialog())
     }
 
     private fun View.texts(): List<String> =

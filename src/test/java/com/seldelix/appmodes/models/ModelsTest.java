@@ -1,9 +1,13 @@
 package com.seldelix.appmodes.models;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.ads.AdConfig;
 import com.seldelix.appmodes.models.requests.UpdateRQ;
+import com.google.gson.Gson;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +41,11 @@ public class ModelsTest {
 
         assertEquals("4,3/5", rated.formatRating());
         assertEquals("0,0/5", unrated.formatRating());
+    }
+
+    @Test
+    public void aModelWithoutViewsOrLinkCanBeKeptInASet() {
+        SeldelixModel bare = new Gson().fromJson("{\"id\":3}", SeldelixModel.class);
+        assertTrue(new HashSet<>(List.of(bare)).contains(new Gson().fromJson("{\"id\":3}", SeldelixModel.class)));
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import videosource.VideoSourceImpl
 import java.io.File
@@ -123,6 +124,19 @@ class VideosTest {
         val favories = video(1).favories
         shadowOf(activity).clickMenuItem(R.id.action_like)
         assertTrue(host.runUntil { video(1).favories == favories + 1 })
+
+        // With no app to open or receive the video, a toast says so.
+        shadowOf(activity.application).checkActivities(true)
+        val none = activity.getString(R.string.aucune_app_pour_lirevideo)
+        val done = ShadowDialog.getLatestDialog()
+        shadowOf(activity).clickMenuItem(R.id.action_download)
+        assertTrue(host.runUntil { ShadowDialog.getLatestDialog().let { it !== done && it is AlertDialog } })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(none, ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        shadowOf(activity).clickMenuItem(R.id.action_share)
+        assertTrue(host.runUntil { ShadowToast.getTextOfLatestToast() == none })
 
         // Without mounted storage nothing is saved: the progress dialog goes and nothing is shared.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)

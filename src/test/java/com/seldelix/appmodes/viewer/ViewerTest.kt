@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -43,6 +44,7 @@ import java.net.URL
 class ViewerTest {
     @get:Rule
     val host = AppHost()
+    private lateinit var controller: ActivityController<ViewerActivity>
     private lateinit var viewer: ViewerActivity
 
     /** Opens the viewer from the recent models grid, as a tap on the model at that position does. */
@@ -59,7 +61,8 @@ class ViewerTest {
         host.settle()
         grid.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
         val intent = shadowOf(main).nextStartedActivity
-        viewer = Robolectric.buildActivity(ViewerActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ViewerActivity::class.java, intent).setup()
+        viewer = controller.get()
         host.runUntil { pager().adapter?.count == 10 }
         host.settle()
     }
@@ -85,6 +88,14 @@ class ViewerTest {
         assertEquals(View.VISIBLE, viewer.requireViewById<View>(R.id.adView).visibility)
         viewer.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedViewerStaysAtThePageShown() {
+        pager().currentItem = 5
+        viewer = controller.recreate().get()
+        assertTrue(host.runUntil { pager().adapter?.count == 10 })
+        assertEquals(5, pager().currentItem)
     }
 
     @Test

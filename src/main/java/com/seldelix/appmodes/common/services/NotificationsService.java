@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -45,10 +46,14 @@ public final class NotificationsService extends FirebaseMessagingService {
     private static PicassoImageTarget target;
 
     /**
-     * Runs on the main looper; Picasso delivers the result to a target created here, so a failed
-     * or missing image never reaches showNotification.
+     * Runs on the main looper; Picasso delivers the result to a target created here. A message
+     * without an illustration is posted without a picture.
      */
     private static final void loadIllustration(NotificationsService service, NotificationCompat.Builder builder) {
+        if (TextUtils.isEmpty(service.illustrationUrl)) {
+            postNotification(service, builder);
+            return;
+        }
         Picasso.get().load(service.illustrationUrl).into(target = new PicassoImageTarget(builder, service));
     }
 
@@ -86,9 +91,9 @@ public final class NotificationsService extends FirebaseMessagingService {
         // Title and text come from resources; only the illustration key of the payload is used.
         String title = getString(R.string.notif_title);
         String description = getString(R.string.notif_description);
-        // Stored on the service instance, so a second message arriving before the first image
-        // loads overwrites the URL the first load reads.
-        this.illustrationUrl = remoteMessage.getData().get("illustration");
+        // Stored on the service instance on the main thread, just before this message's own load
+        // reads it, so a second message cannot change the URL that the first load uses.
+        final String illustration = remoteMessage.getData().get("illustration");
 
         //create the notification builder
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.notif_channel_id));
@@ -108,7 +113,10 @@ public final class NotificationsService extends FirebaseMessagingService {
                 .setSubText(Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY).toString());
 
         //Load image from url into notification
-        new Handler(Looper.getMainLooper()).post(() -> NotificationsService.loadIllustration(NotificationsService.this, builder));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.illustrationUrl = illustration;
+            NotificationsService.loadIllustration(NotificationsService.this, builder);
+        });
     }
 
     /**

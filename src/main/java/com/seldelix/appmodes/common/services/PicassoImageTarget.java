@@ -37,10 +37,11 @@ public final class PicassoImageTarget implements Target {
     }
 
     /**
-     * Nothing is posted when the image fails, including a null or empty illustration URL.
+     * A failed image still posts the notification, without its picture.
      */
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        NotificationsService.postNotification(this.service, this.builder);
     }
 
     @Override

@@ -44,10 +44,10 @@ class NotificationsServiceTest {
     private fun service() = Robolectric.buildService(NotificationsService::class.java).create().get()
 
     /** The service reads the hour from the clock: the default time zone is chosen so that the real time reads hour there. */
-    private fun receiveAt(hour: Int) {
+    private fun receiveAt(hour: Int, picture: String? = "video.png") {
         val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (hour - utc + 24) % 24))
-        service().onMessageReceived(RemoteMessage(bundleOf("illustration" to host.server.baseUrl().replace("modeles/", "files/video.png"))))
+        service().onMessageReceived(RemoteMessage(if (picture == null) bundleOf() else bundleOf("illustration" to host.server.baseUrl().replace("modeles/", "files/$picture"))))
     }
 
     @Test
@@ -70,6 +70,17 @@ class NotificationsServiceTest {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         receiveAt(14)
         assertTrue(host.runUntil { manager.activeNotifications.isEmpty() })
+    }
+
+    @Test
+    fun aMessageWhosePictureFailsOrIsMissingIsPostedWithoutIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        for (picture in listOf("missing.png", null)) {
+            manager.cancelAll()
+            receiveAt(14, picture)
+            assertTrue(host.runUntil { manager.activeNotifications.isNotEmpty() })
+            assertEquals(null, manager.activeNotifications.single().notification.extras.get(Notification.EXTRA_PICTURE))
+        }
     }
 
     @Test
