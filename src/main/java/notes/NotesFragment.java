@@ -235,6 +235,9 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
             }
 
             public final void onResult(Result result) {
+                // The dialog shows from a rating's Loading until its answer; an answer kept from
+                // an earlier view, redelivered to this one, answers no rating here.
+                if (!(result instanceof Result.Loading) && !progressDialog.isShowing()) return;
                 if (result instanceof Result.Success) {
                     NotesFragment.this.showNextOrLoadMore();
                 } else if (result instanceof Result.Error) {

@@ -130,6 +130,8 @@ class NotesTest {
     fun aRecreatedViewGetsItsOwnPagerFromTheFirstPage() {
         val (main, root) = openNotes()
         assertTrue(host.runUntil { root.requireViewById<ViewPager>(R.id.viewpager).childCount > 0 })
+        rate(root.requireViewById(R.id.viewpager), 4)
+        assertTrue(host.runUntil { root.requireViewById<ViewPager>(R.id.viewpager).currentItem == 1 })
         val notes = main.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.findFragmentById(R.id.main_content)!!
         notes.parentFragmentManager.beginTransaction().detach(notes).commitNow()
         notes.parentFragmentManager.beginTransaction().attach(notes).commitNow()
