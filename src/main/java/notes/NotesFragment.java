@@ -87,11 +87,10 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
     }
 
     /**
-     * Shows only the loading view. In every call to setViewVisibilities, 0 is View.VISIBLE and 8
-     * is View.GONE.
+     * Shows only the loading view.
      */
     private void showEmptyState() {
-        setViewVisibilities(8, 0, 8, 8);
+        setViewVisibilities(View.GONE, View.VISIBLE, View.GONE, View.GONE);
     }
 
     private void showLoadingDialog() {
@@ -104,7 +103,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         dialog.dismiss();
 
         if (error != null) {
-            Toast.makeText(requireContext(), error, 0).show();
+            Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -114,7 +113,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
      */
     private void onModelsLoaded(List<SeldelixModel> data, int total) {
         if (total == 0) {
-            setViewVisibilities(8, 8, 8, 0);
+            setViewVisibilities(View.GONE, View.GONE, View.GONE, View.VISIBLE);
             return;
         }
 
@@ -128,7 +127,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
             // notifyDataSetChanged.
             adapter = new ModelsPagerAdapter(items, this);
             binding.viewPager.setAdapter(adapter);
-            setViewVisibilities(0, 8, 8, 8);
+            setViewVisibilities(View.VISIBLE, View.GONE, View.GONE, View.GONE);
             firstLoad = false;
             return;
         }
@@ -140,7 +139,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         ProgressDialog dialog = progressDialog;
         dialog.dismiss();
         // Loading the page hid the pager behind the loading view; show it again.
-        setViewVisibilities(0, 8, 8, 8);
+        setViewVisibilities(View.VISIBLE, View.GONE, View.GONE, View.GONE);
 
         // Interstitials are considered only for pages after the first, and only when shouldShowAd
         // allows it.
@@ -169,7 +168,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
             return;
         }
 
-        setViewVisibilities(8, 8, 8, 0);
+        setViewVisibilities(View.GONE, View.GONE, View.GONE, View.VISIBLE);
     }
 
     private void setViewVisibilities(int pager, int loading, int error, int empty) {
@@ -269,7 +268,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         if (error != null) {
             binding.errorState.txtError.setText(error);
         }
-        setViewVisibilities(8, 8, 0, 8);
+        setViewVisibilities(View.GONE, View.GONE, View.VISIBLE, View.GONE);
     }
 
     @Override

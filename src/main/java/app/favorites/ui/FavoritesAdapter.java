@@ -49,7 +49,7 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
             throw new IllegalArgumentException("Failed requirement.".toString());
          } else {
             // 8 is View.GONE, so stats are hidden in this list.
-            this.binding.statsLayout.setVisibility(8);
+            this.binding.statsLayout.setVisibility(View.GONE);
             AppHelper helper = AppHelper.INSTANCE;
             Context context = FavoritesAdapter.this.context;
             SeldelixModel model = (SeldelixModel)data;

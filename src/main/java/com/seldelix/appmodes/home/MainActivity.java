@@ -11,6 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.os.BundleKt;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -219,8 +220,8 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
 
   public void onBackPressed() {
     DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
-    if (drawer.isDrawerOpen(8388611)) {
-      drawer.closeDrawer(8388611);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     } else {
       // Back from any other screen returns to a new HomeFragment. The default back runs only while
       // HomeFragment keeps homePaused true.

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class SeldelixModel {
@@ -92,7 +91,7 @@ public final class SeldelixModel {
     {
         // Locale.FRANCE gives a comma decimal and one digit, so 4.25 prints as "4,3" (half-up) and
         // the result reads "4,3/5".
-        String format = String.format(Locale.FRANCE, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(averageNote())}, 1));
+        String format = String.format(Locale.FRANCE, "%.1f", (double) averageNote());
         return format + "/5";
     }
 

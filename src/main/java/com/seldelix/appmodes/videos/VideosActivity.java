@@ -2,6 +2,7 @@ package com.seldelix.appmodes.videos;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentTransaction;
@@ -56,7 +57,7 @@ public final class VideosActivity extends Hilt_VideosActivity {
             viewerActivityBinding3 = null;
         }
         // 8 is View.GONE; the shared layout's banner is hidden on this screen.
-        viewerActivityBinding3.contentView.mainContent.adView.setVisibility(8);
+        viewerActivityBinding3.contentView.mainContent.adView.setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
         // Replace, not add, so a recreated activity does not stack a second fragment.

@@ -48,8 +48,7 @@ public final class BitmapLoadCallback implements Target {
         Dialog dialog = ViewerFragment.dialogOf(this.fragment);
         dialog.dismiss();
         ViewerFragmentBinding viewerFragmentBinding = ViewerFragment.bindingOf(this.fragment);
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(viewerFragmentBinding.getRoot(), this.fragment.getString(R.string.modele_add_confirmation), -1).show();
+        Snackbar.make(viewerFragmentBinding.getRoot(), this.fragment.getString(R.string.modele_add_confirmation), Snackbar.LENGTH_SHORT).show();
         UpdateRQ updateRQ = new UpdateRQ();
         SeldelixModel seldelixModel = this.model;
         ViewerFragment viewerFragment = this.fragment;

@@ -2,6 +2,7 @@ package com.seldelix.appmodes.viewer;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import app.layout.bindings.ModeleSlideBinding;
 
@@ -25,16 +26,16 @@ public final class ImageTarget implements Target {
     public void onBitmapFailed(Exception e, Drawable drawable) {
         // 8 is GONE and 0 is VISIBLE; loading gives way to the error view.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
-        this.binding.loadingLayout.getRoot().setVisibility(8);
-        this.binding.errorLayout.getRoot().setVisibility(0);
+        this.binding.loadingLayout.getRoot().setVisibility(View.GONE);
+        this.binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
         e.printStackTrace();
     }
 
     @Override
     public void onPrepareLoad(Drawable drawable) {
         // Image hidden until loaded so an old bitmap is not shown while loading.
-        binding.illustration.setVisibility(8);
-        this.binding.loadingLayout.getRoot().setVisibility(0);
+        binding.illustration.setVisibility(View.GONE);
+        this.binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -42,8 +43,8 @@ public final class ImageTarget implements Target {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "from");
         this.binding.illustration.setImageBitmap(bitmap);
-        this.binding.illustration.setVisibility(0);
-        this.binding.loadingLayout.getRoot().setVisibility(8);
+        this.binding.illustration.setVisibility(View.VISIBLE);
+        this.binding.loadingLayout.getRoot().setVisibility(View.GONE);
         // Ads are shown only after an image has loaded successfully.
         ViewerPagerAdapter.getToggleAds(adapter).invoke(true);
     }

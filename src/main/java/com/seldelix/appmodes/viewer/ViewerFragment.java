@@ -204,7 +204,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      */
     public final void onLoadError(String str) {
         if (str != null) {
-            Toast.makeText(requireContext(), str, 0).show();
+            Toast.makeText(requireContext(), str, Toast.LENGTH_SHORT).show();
         }
         Dialog dialog = this.dialog;
         dialog.dismiss();
@@ -480,8 +480,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         // throws.
         Uri uri = FileProvider.getUriForFile(requireContext(), "niamoro.coiffures_hommes.provider", new File(str));
         final Intent intent = new Intent();
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content URI.
-        intent.setFlags(1);
+        // Lets the receiving app read the content URI.
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Sharing sends the file as a stream and counts a share. Any other action opens the file
         // for viewing and counts a download.
         if (shareAction == ShareAction.TO_SHARE) {
