@@ -1,7 +1,6 @@
 package notes;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,13 +93,11 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
     }
 
     private void showLoadingDialog() {
-        ProgressDialog dialog = progressDialog;
-        dialog.show();
+        progressDialog.show();
     }
 
     private void showError(String error) {
-        ProgressDialog dialog = progressDialog;
-        dialog.dismiss();
+        progressDialog.dismiss();
 
         if (error != null) {
             Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show();
@@ -136,16 +133,14 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         // onto the first new model.
         adapter.notifyDataSetChanged();
         binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
-        ProgressDialog dialog = progressDialog;
-        dialog.dismiss();
+        progressDialog.dismiss();
         // Loading the page hid the pager behind the loading view; show it again.
         setViewVisibilities(View.VISIBLE, View.GONE, View.GONE, View.GONE);
 
         // Interstitials are considered only for pages after the first, and only when shouldShowAd
         // allows it.
         InterstitialAds ads = InterstitialAds.INSTANCE;
-        Context context = requireContext();
-        if (ads.shouldShowAd(context)) {
+        if (ads.shouldShowAd(requireContext())) {
             ads.showInterstitial(requireActivity(), new EmptyAdCallback());
         }
     }
@@ -155,8 +150,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
      * more if the server reported more, else shows the no-more-items view.
      */
     private void showNextOrLoadMore() {
-        ProgressDialog dialog = progressDialog;
-        dialog.dismiss();
+        progressDialog.dismiss();
 
         if (binding.viewPager.getCurrentItem() + 1 < items.size()) {
             binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
@@ -262,8 +256,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
      * Replaces the pager with the error view. A null message keeps the text already shown.
      */
     public void showLoadError(String error) {
-        ProgressDialog dialog = progressDialog;
-        dialog.dismiss();
+        progressDialog.dismiss();
 
         if (error != null) {
             binding.errorState.txtError.setText(error);

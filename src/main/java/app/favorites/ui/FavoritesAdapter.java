@@ -48,7 +48,7 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
             // Every item must hold an SeldelixModel; anything else fails the bind.
             throw new IllegalArgumentException("Failed requirement.".toString());
          } else {
-            // 8 is View.GONE, so stats are hidden in this list.
+            // Stats are hidden in this list.
             this.binding.statsLayout.setVisibility(View.GONE);
             AppHelper helper = AppHelper.INSTANCE;
             Context context = FavoritesAdapter.this.context;
@@ -63,12 +63,9 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
                Picasso.get().load(model.getLien()).into(this.binding.imageModele);
             }
 
-            View itemView = this.itemView;
-            FavoritesAdapter adapter = FavoritesAdapter.this;
-            FavoritesAdapter.ViewHolder holder = this;
             // The listener is set again on each bind, because holders are recycled for other
             // items.
-            itemView.setOnClickListener(view -> openViewer$lambda$3$lambda$2(adapter, holder, view));
+            this.itemView.setOnClickListener(view -> openViewer(FavoritesAdapter.this, this, view));
          }
       }
 
@@ -76,12 +73,12 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
          this.bindItem((ListItem)item);
       }
 
-      private static final void openViewer$lambda$3$lambda$2(FavoritesAdapter this$0, FavoritesAdapter.ViewHolder this$1, View it) {
-         Intent intent = new Intent(this$0.context, FavoritesActivity.class);
+      private static final void openViewer(FavoritesAdapter adapter, FavoritesAdapter.ViewHolder holder, View view) {
+         Intent intent = new Intent(adapter.context, FavoritesActivity.class);
          // The position is read at click time, so it is current. It is RecyclerView.NO_POSITION
          // (-1) if the item was removed.
-         intent.putExtra("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", this$1.getAdapterPosition());
-         this$0.context.startActivity(intent);
+         intent.putExtra("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", holder.getAdapterPosition());
+         adapter.context.startActivity(intent);
       }
    }
 

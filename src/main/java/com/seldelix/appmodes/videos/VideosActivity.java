@@ -56,7 +56,7 @@ public final class VideosActivity extends Hilt_VideosActivity {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             viewerActivityBinding3 = null;
         }
-        // 8 is View.GONE; the shared layout's banner is hidden on this screen.
+        // The shared layout's banner is hidden on this screen.
         viewerActivityBinding3.contentView.mainContent.adView.setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");

@@ -1,6 +1,5 @@
 package com.seldelix.appmodes.viewer;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,10 +19,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.core.view.MenuProvider;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
@@ -73,7 +70,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * onMoreLoaded recomputes it from the reported total.
      */
     private boolean hasMorePages = true;
-    private List items;
+    private List<SeldelixModel> items;
     private int selectedIndex;
     /** Picasso holds its targets weakly: the liked model's download is kept here until it ends. */
     private BitmapLoadCallback pendingLike;
@@ -100,11 +97,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * to open the file instead of sharing it.
      */
     private final void openItem() {
-        List list = this.items;
-        SeldelixModel seldelixModel = (SeldelixModel) list.get(this.selectedIndex);
-        Context context = requireContext();
-        String lien = seldelixModel.getLien();
-        ImageShare.shareImage(context, lien, ShareAction.TO_VIEW, this);
+        SeldelixModel seldelixModel = this.items.get(this.selectedIndex);
+        ImageShare.shareImage(requireContext(), seldelixModel.getLien(), ShareAction.TO_VIEW, this);
     }
 
     /**
@@ -113,14 +107,12 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * dialog on both outcomes.
      */
     private final void toggleFavorite() {
-        List list = this.items;
-        final SeldelixModel seldelixModel = (SeldelixModel) list.get(this.selectedIndex);
+        final SeldelixModel seldelixModel = this.items.get(this.selectedIndex);
         if (seldelixModel.isLiked()) {
-            final ViewerFragment viewerFragment = this;
             new AlertDialog.Builder(requireContext()).setTitle(R.string.menu_favories).setMessage(getString(R.string.modele_in_favoris)).setPositiveButton(getString(R.string.remove_from_favoris), new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
-                public final void onClick(DialogInterface dialogInterface, int i10) {
-                    ViewerFragment.onRemoveFavoriteConfirmed(viewerFragment, seldelixModel, dialogInterface, i10);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    ViewerFragment.onRemoveFavoriteConfirmed(ViewerFragment.this, seldelixModel, dialogInterface, which);
                 }
             }).setNegativeButton(R.string.non, null).show();
             return;
@@ -133,15 +125,11 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * The model is the same object held in items, so clearing its flag here changes the icon
      * chosen by onPrepareMenu. localName is the name BitmapLoadCallback saved the file under.
      */
-    private static final void onRemoveFavoriteConfirmed(ViewerFragment viewerFragment, SeldelixModel seldelixModel, DialogInterface dialogInterface, int i10) {
+    private static final void onRemoveFavoriteConfirmed(ViewerFragment viewerFragment, SeldelixModel seldelixModel, DialogInterface dialogInterface, int which) {
         viewerFragment.getViewModel().removeFavorite(seldelixModel);
         seldelixModel.setLiked(false);
-        AppHelper appHelper = AppHelper.INSTANCE;
-        String localName = seldelixModel.getLocalName();
-        Context context = viewerFragment.requireContext();
-        appHelper.deleteLocalFile(localName, context);
-        ViewerFragmentBinding viewerFragmentBinding = viewerFragment.binding;
-        Snackbar.make(viewerFragmentBinding.getRoot(), viewerFragment.getString(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).show();
+        AppHelper.INSTANCE.deleteLocalFile(seldelixModel.getLocalName(), viewerFragment.requireContext());
+        Snackbar.make(viewerFragment.binding.getRoot(), viewerFragment.getString(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).show();
         viewerFragment.requireActivity().invalidateMenu();
     }
 
@@ -154,21 +142,16 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * Errors go to onLoadError and the result goes to onModelsLoaded.
      */
     private final void loadModels() {
-        Unit unit;
         ModeleRequest request = RequestCache.INSTANCE.getRequest();
         if (request != null) {
             getViewModel().loadSession(message -> {
-                onLoadError((String) message);
+                onLoadError(message);
                 return Unit.INSTANCE;
             }, EmptyAction.INSTANCE, EmptyMessageConsumer.INSTANCE, loaded -> {
-                onModelsLoaded((List) loaded);
+                onModelsLoaded(loaded);
                 return Unit.INSTANCE;
             });
-            unit = Unit.INSTANCE;
         } else {
-            unit = null;
-        }
-        if (unit == null) {
             requireActivity().finish();
         }
     }
@@ -178,23 +161,17 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * with the load-more message, and onMoreLoaded dismisses it.
      */
     private final void loadMore() {
-        Unit unit;
         ModeleRequest request = RequestCache.INSTANCE.getRequest();
         if (request != null) {
             getViewModel().loadModels(request, EmptyLoadFailConsumer.INSTANCE, () -> {
-                ProgressDialog progressDialog = this.dialog;
-                progressDialog.setMessage(getString(R.string.load_more_modele));
+                this.dialog.setMessage(getString(R.string.load_more_modele));
                 showDialog();
                 return Unit.INSTANCE;
             }, EmptyProgressConsumer.INSTANCE, (loaded, total) -> {
-                onMoreLoaded((List) loaded, ((Number) total).intValue());
+                onMoreLoaded(loaded, total);
                 return Unit.INSTANCE;
             });
-            unit = Unit.INSTANCE;
         } else {
-            unit = null;
-        }
-        if (unit == null) {
             requireActivity().finish();
         }
     }
@@ -202,67 +179,55 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     /**
      * A null message skips the toast, but the dialog is still dismissed.
      */
-    public final void onLoadError(String str) {
-        if (str != null) {
-            Toast.makeText(requireContext(), str, Toast.LENGTH_SHORT).show();
+    public final void onLoadError(String message) {
+        if (message != null) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }
-        Dialog dialog = this.dialog;
-        dialog.dismiss();
+        this.dialog.dismiss();
     }
 
     /**
      * items is a separate ArrayList, so onMoreLoaded can append later pages to it.
      */
-    private final void onModelsLoaded(List list) {
-        this.items = new ArrayList();
-        List list2 = this.items;
-        list2.addAll(list);
+    private final void onModelsLoaded(List<SeldelixModel> list) {
+        this.items = new ArrayList<>();
+        this.items.addAll(list);
         this.adapter = new ViewerPagerAdapter(kotlin.collections.CollectionsKt.toMutableList(list), toggled -> {
             getViewModel().getUiState().send(new ViewerModelsViewModel.ToggleState.Enabled((Boolean) toggled));
             return Unit.INSTANCE;
         });
-        ViewerFragmentBinding viewerFragmentBinding = this.binding;
-        ViewPager viewPager = viewerFragmentBinding.viewPager;
-        ViewerPagerAdapter viewerPagerAdapter = this.adapter;
-        viewPager.setAdapter(viewerPagerAdapter);
-        ViewerFragmentBinding viewerFragmentBinding2 = this.binding;
+        this.binding.viewPager.setAdapter(this.adapter);
         // Set after the adapter so the pager has pages to move to.
-        viewerFragmentBinding2.viewPager.setCurrentItem(this.selectedIndex);
+        this.binding.viewPager.setCurrentItem(this.selectedIndex);
         // The menu is wired only now, because onPrepareMenu reads items.
         setupMenu();
         showTipsIfNeeded();
     }
 
-    private final void onMoreLoaded(List list, int i10) {
-        List list2 = this.items;
-        list2.addAll(list);
-        List list3 = this.items;
+    private final void onMoreLoaded(List<SeldelixModel> list, int total) {
+        this.items.addAll(list);
         // Example: a total of 45 with 40 items held gives true. At 45 items it is false, and
         // onPageSelected stops calling loadMore.
-        this.hasMorePages = i10 > list3.size();
-        ViewerPagerAdapter viewerPagerAdapter = this.adapter;
-        viewerPagerAdapter.addItems(list);
+        this.hasMorePages = total > this.items.size();
+        this.adapter.addItems(list);
         ModeleRequest request = RequestCache.INSTANCE.getRequest();
         if (request != null) {
             request.setPage(request.getPage() + 1);
         }
-        Dialog dialog = this.dialog;
-        dialog.dismiss();
+        this.dialog.dismiss();
         InterstitialAds interstitialAds = InterstitialAds.INSTANCE;
-        Context context = requireContext();
         // Only some loads show an ad, as decided by shouldShowAd. Nothing follows when the ad
         // closes.
-        if (interstitialAds.shouldShowAd(context)) {
-            FragmentActivity activity = requireActivity();
-            interstitialAds.showInterstitial(activity, new ShareCallbackNoOp());
+        if (interstitialAds.shouldShowAd(requireContext())) {
+            interstitialAds.showInterstitial(requireActivity(), new ShareCallbackNoOp());
         }
     }
 
-    private final void scanMedia(String str) {
-        MediaScannerConnection.scanFile(requireContext(), new String[]{str}, null, new MediaScannerConnection.OnScanCompletedListener() {
+    private final void scanMedia(String path) {
+        MediaScannerConnection.scanFile(requireContext(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-            public final void onScanCompleted(String str2, Uri uri) {
-                ViewerFragment.onMediaScanned(str2, uri);
+            public final void onScanCompleted(String scannedPath, Uri uri) {
+                ViewerFragment.onMediaScanned(scannedPath, uri);
             }
         });
     }
@@ -275,11 +240,8 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     }
 
     private final void share() {
-        List list = this.items;
-        SeldelixModel seldelixModel = (SeldelixModel) list.get(this.selectedIndex);
-        Context context = requireContext();
-        String lien = seldelixModel.getLien();
-        ImageShare.shareImage(context, lien, ShareAction.TO_SHARE, this);
+        SeldelixModel seldelixModel = this.items.get(this.selectedIndex);
+        ImageShare.shareImage(requireContext(), seldelixModel.getLien(), ShareAction.TO_SHARE, this);
     }
 
     /**
@@ -321,8 +283,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
             @Override // androidx.core.view.MenuProvider
             public void onPrepareMenu(Menu menu) {
                 MenuProvider.super.onPrepareMenu(menu);
-                List list = items;
-                if (((SeldelixModel) list.get(selectedIndex)).isLiked()) {
+                if (items.get(selectedIndex).isLiked()) {
                     menu.findItem(R.id.action_like).setIcon(R.drawable.ic_liked);
                 } else {
                     menu.findItem(R.id.action_like).setIcon(R.drawable.floating_like);
@@ -354,48 +315,38 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      */
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ViewerFragmentBinding inflated = ViewerFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        this.binding = inflated;
+        this.binding = ViewerFragmentBinding.inflate(layoutInflater, viewGroup, false);
         // A restored fragment reopens at the page it showed; a new one at the page it was given.
         Bundle arguments = savedInstanceState != null ? savedInstanceState : getArguments();
         this.selectedIndex = arguments != null ? arguments.getInt("seldelix.modeafrique.viewer.SELECTED_MODEL", 0) : 0;
         // Every method that shows or dismisses the dialog depends on this assignment, so they all
         // rely on onCreateView having run.
         this.dialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
-        ProgressDialog dialog = this.dialog;
         // Not cancelable, so only the code paths that dismiss it can close it.
-        dialog.setCancelable(false);
-        ProgressDialog dialog2 = this.dialog;
-        dialog2.setMessage(getString(R.string.download_progress));
-        ViewerFragmentBinding viewerFragmentBinding2 = this.binding;
-        final ViewerFragment viewerFragment = this;
-        viewerFragmentBinding2.viewPager.setOnPageChangeListener(this);
-        ViewerFragmentBinding viewerFragmentBinding3 = this.binding;
-        viewerFragmentBinding3.shareButton.setOnClickListener(new View.OnClickListener() {
+        this.dialog.setCancelable(false);
+        this.dialog.setMessage(getString(R.string.download_progress));
+        this.binding.viewPager.setOnPageChangeListener(this);
+        this.binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ViewerFragment.onShareClicked(viewerFragment, view);
+                ViewerFragment.onShareClicked(ViewerFragment.this, view);
             }
         });
-        ViewerFragmentBinding viewerFragmentBinding4 = this.binding;
-        viewerFragmentBinding4.downloadButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ViewerFragment.onViewClicked(viewerFragment, view);
+                ViewerFragment.onViewClicked(ViewerFragment.this, view);
             }
         });
-        ViewerFragmentBinding viewerFragmentBinding5 = this.binding;
-        viewerFragmentBinding5.likeButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ViewerFragment.onFavoriteClicked(viewerFragment, view);
+                ViewerFragment.onFavoriteClicked(ViewerFragment.this, view);
             }
         });
         // Called last because its callbacks use both binding and dialog.
         loadModels();
-        ViewerFragmentBinding viewerFragmentBinding = this.binding;
-        ConstraintLayout root = viewerFragmentBinding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -405,11 +356,11 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i10) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i10, float f10, int i11) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -417,34 +368,28 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      */
     @Override // listeners.ImageListener
     public void onImageLoading() {
-        ProgressDialog dialog = this.dialog;
-        dialog.setMessage(getString(R.string.download_progress));
-        Dialog dialog2 = this.dialog;
-        dialog2.show();
+        this.dialog.setMessage(getString(R.string.download_progress));
+        this.dialog.show();
     }
 
     public final void showDialog() {
-        Dialog dialog = this.dialog;
-        dialog.show();
+        this.dialog.show();
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i10) {
-        List list = this.items;
-        SeldelixModel seldelixModel = (SeldelixModel) list.get(i10);
-        this.selectedIndex = i10;
+    public void onPageSelected(int position) {
+        SeldelixModel seldelixModel = this.items.get(position);
+        this.selectedIndex = position;
         requireActivity().invalidateMenu();
         // Every page selection sends a "views" update for that model.
         UpdateRQ updateRQ = new UpdateRQ();
-        int id = seldelixModel.getId();
-        updateRQ.setId(id);
+        updateRQ.setId(seldelixModel.getId());
         updateRQ.setType("views");
         sendUpdate(updateRQ);
         // Reaching the last loaded page fetches the next one.
         if (this.hasMorePages) {
-            List list2 = this.items;
             // Example: with 20 items, selecting index 19 requests the next page.
-            if (i10 == list2.size() - 1) {
+            if (position == this.items.size() - 1) {
                 loadMore();
             }
         }
@@ -452,8 +397,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
 
     @Override // listeners.ImageListener
     public void onImageFailed() {
-        Dialog dialog = this.dialog;
-        dialog.dismiss();
+        this.dialog.dismiss();
         new AlertDialog.Builder(requireContext()).setTitle(R.string.echec).setMessage(getString(R.string.echec_message_share)).setPositiveButton(R.string.ok, null).show();
     }
 
@@ -462,23 +406,20 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
      * from the page that is selected when the download finishes.
      */
     @Override // listeners.ImageListener
-    public void onImageReady(String str, ShareAction shareAction) {
-        Dialog dialog = this.dialog;
-        dialog.dismiss();
-        List list = this.items;
+    public void onImageReady(String path, ShareAction shareAction) {
+        this.dialog.dismiss();
         UpdateRQ updateRQ = new UpdateRQ();
-        int id = ((SeldelixModel) list.get(this.selectedIndex)).getId();
-        updateRQ.setId(id);
-        if (!(str.length() > 0)) {
+        updateRQ.setId(this.items.get(this.selectedIndex).getId());
+        if (path.isEmpty()) {
             new AlertDialog.Builder(requireContext()).setTitle(R.string.echec).setMessage(getString(R.string.echec_message_share)).setPositiveButton(R.string.ok, null).show();
             return;
         }
         // Registers the file with the media scanner so other apps can see it. The scan result is
         // ignored.
-        scanMedia(str);
+        scanMedia(path);
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws.
-        Uri uri = FileProvider.getUriForFile(requireContext(), "niamoro.coiffures_hommes.provider", new File(str));
+        Uri uri = FileProvider.getUriForFile(requireContext(), "niamoro.coiffures_hommes.provider", new File(path));
         final Intent intent = new Intent();
         // Lets the receiving app read the content URI.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -494,11 +435,9 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
             intent.setAction("android.intent.action.VIEW");
             updateRQ.setType("downloads");
         }
-        InterstitialAds interstitialAds = InterstitialAds.INSTANCE;
-        FragmentActivity activity = requireActivity();
         // The intent starts only when the ad callback completes. The update below is sent without
         // waiting for it.
-        interstitialAds.showInterstitial(activity, new AdCallback() {
+        InterstitialAds.INSTANCE.showInterstitial(requireActivity(), new AdCallback() {
             @Override // callbacks.AdCallback
             public void onComplete() {
                 startActivity(intent);
@@ -515,7 +454,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         new ReviewDialog(context).show();
     }
 
-    private static final void onMediaScanned(String str, Uri uri) {
+    private static final void onMediaScanned(String path, Uri uri) {
     }
 
     // Accessors used by BitmapLoadCallback.
