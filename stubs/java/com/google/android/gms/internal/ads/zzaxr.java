@@ -1,4 +1,4 @@
-// Stand-in for zzaxr, an internal class of Google Mobile Ads (com.google.android.gms:play-services-ads), an ad service, which is not rebuilt here: the app-open ad loader that AppOpenAd's load runnables (a4/*) start. The load always
+// Stand-in for zzaxr, an internal class of Google Mobile Ads (com.google.android.gms:play-services-ads), an ad service, which is not rebuilt here: the app-open ad loader that AppOpenAd's load runnables (appopen/*LoadRunnable) start. The load always
 // succeeds on the main looper. Never calls a network.
 package com.google.android.gms.internal.ads;
 

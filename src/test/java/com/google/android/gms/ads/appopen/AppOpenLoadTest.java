@@ -1,4 +1,4 @@
-package a4;
+package com.google.android.gms.ads.appopen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class AppOpenLoadTest {
 
     @Test
     public void loadRunnableDeliversAnAppOpenAd() {
-        new b_2(context, "unit", new AdRequest.Builder().build(), callback).run();
+        new AppOpenLoadRunnable(context, "unit", new AdRequest.Builder().build(), callback).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, loaded.size());
         assertNotNull(loaded.get(0));
@@ -45,7 +44,7 @@ public class AppOpenLoadTest {
                 throw new IllegalStateException("not initialised");
             }
         };
-        new c_2(context, "unit", failing, 2, callback).run();
+        new AppOpenOrientationLoadRunnable(context, "unit", failing, 2, callback).run();
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("Ads").get(0);
         assertEquals("AppOpenAd.load", item.msg);
         assertEquals("not initialised", item.throwable.getMessage());
@@ -53,7 +52,7 @@ public class AppOpenLoadTest {
 
     @Test
     public void adManagerRunnableThrows() {
-        d_2 runnable = new d_2(context, "unit", new AdManagerAdRequest.Builder().build(), 1, callback);
+        AdManagerAppOpenLoadRunnable runnable = new AdManagerAppOpenLoadRunnable(context, "unit", new AdManagerAdRequest.Builder().build(), 1, callback);
         assertThrows(NullPointerException.class, runnable::run);
     }
 }
