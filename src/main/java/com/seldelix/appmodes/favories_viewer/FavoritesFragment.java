@@ -40,7 +40,6 @@ import app.ads.ShareAction;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import listeners.ImageListener;
@@ -94,7 +93,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
         this.binding = ViewerFragmentBinding.inflate(inflater, container, false);
 
         // Defaults to 0 when there are no arguments or the key is absent.
-        this.selectedPosition = getArguments() != null ? getArguments().getInt("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", 0) : 0;
+        this.selectedPosition = getArguments() != null ? getArguments().getInt(FavoritesActivity.SELECTED_MODEL_FAVORITES, 0) : 0;
 
         // Each Success result rebuilds the adapter from a fresh copy of the data. Loading and
         // Error leave the pager as it was.
@@ -103,7 +102,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
             } else if (
                     result instanceof Result.Success) {
                 List<SeldelixModel> items = new ArrayList<>();
-                items.addAll((Collection) ((Result.Success) result).getData());
+                items.addAll(((Result.Success<List<SeldelixModel>>) result).getData());
 
                 this.adapter = new ImageSlideAdapter(items);
                 this.binding.viewPager.setAdapter(adapter);
@@ -251,7 +250,7 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
 
     private void scanFile(String path) {
         MediaScannerConnection.scanFile(getContext(), new String[]{
-                path}, null, (path1, uri) -> {
+                path}, null, (scannedPath, uri) -> {
             // nothing to do once the scan has completed
         });
     }
@@ -264,18 +263,17 @@ public final class FavoritesFragment extends HiltInjectedFragment implements Ima
         progressDialog.dismiss();
         // Once the last favourite is removed there is nothing left to act on.
         if (selectedPosition >= adapter.getItems().size()) return;
-        FavoritesFragment this_ = this;
         new androidx.appcompat.app.AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.menu_favories))
                 .setMessage(getString(R.string.modele_in_favoris))
                 .setPositiveButton(getString(R.string.remove_from_favoris), (dialog, which) -> {
-                    getViewModel().removeFavorite(this_.adapter.getItems().get(this_.selectedPosition));
-                    this_.adapter.getItems().remove(this_.selectedPosition);
+                    getViewModel().removeFavorite(adapter.getItems().get(selectedPosition));
+                    adapter.getItems().remove(selectedPosition);
                     // Notifies the pager adapter that the item list changed.
-                    this_.adapter.notifyDataSetChanged();
-                    View view = this_.getView();
+                    adapter.notifyDataSetChanged();
+                    View view = getView();
                     if (view != null) {
-                        Snackbar.make(view, this_.getString(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(view, getString(R.string.retrait_confirmation), Snackbar.LENGTH_LONG).show();
                     }
                 })
                 .setNegativeButton(getString(R.string.non), null).show();

@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class FavoritesViewModelEntry implements dagger.internal.Factory {
   public static String getClassName() {
-    return (String) Preconditions.checkNotNullFromProvides(FavoritesFragmentViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(FavoritesFragmentViewModelName.className());
   }
 }

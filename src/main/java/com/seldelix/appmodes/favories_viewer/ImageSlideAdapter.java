@@ -2,7 +2,6 @@ package com.seldelix.appmodes.favories_viewer;
 
 import app.ads.AppHelper;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -50,9 +49,9 @@ public final class ImageSlideAdapter extends PagerAdapter {
     return models.size();
   }
 
-  public ImageSlideAdapter(List<SeldelixModel> mListModels) {
+  public ImageSlideAdapter(List<SeldelixModel> models) {
     super();
-    models = mListModels;
+    this.models = models;
   }
 
   @Override
@@ -64,12 +63,10 @@ public final class ImageSlideAdapter extends PagerAdapter {
     final View errorLayout = itemView.findViewById(R.id.error_layout);
     final View loadingLayout = itemView.findViewById(R.id.loading_layout);
 
-    AppHelper appHelper = AppHelper.INSTANCE;
-    Context context = container.getContext();
     // Returns null when no local copy exists, and only then is the image fetched from the model's
     // link.
-    final Bitmap bitmap = appHelper.loadLocalBitmap(
-                        context, ((SeldelixModel) models.get(position)).getLocalName());
+    final Bitmap bitmap = AppHelper.INSTANCE.loadLocalBitmap(
+                        container.getContext(), models.get(position).getLocalName());
     if (bitmap != null){
       illustration.setImageBitmap(bitmap);
     } else {
@@ -78,7 +75,7 @@ public final class ImageSlideAdapter extends PagerAdapter {
       illustration.setTag(callback);
 
       Picasso.get()
-          .load(((SeldelixModel) models.get(position)).getLien())
+          .load(models.get(position).getLien())
           .into(callback);
     }
 

@@ -25,7 +25,7 @@ public final class HomeFragment extends Fragment {
 
   }
 
-      private final void showPrimaryContent() {
+      private final void showNotes() {
         FragmentManager fragMan = getChildFragmentManager();
         FragmentTransaction fragTransaction = fragMan.beginTransaction();
         Fragment fragment = new NotesFragment();
@@ -33,7 +33,7 @@ public final class HomeFragment extends Fragment {
           .commit();
       }
 
-     private final void showSecondaryContent() {
+     private final void showRecentModels() {
         FragmentManager fragMan = getChildFragmentManager();
         FragmentTransaction fragTransaction = fragMan.beginTransaction();
         Fragment fragment = new RecentModelsFragment();
@@ -48,7 +48,7 @@ public final class HomeFragment extends Fragment {
   public void onPause() {
     super.onPause();
     // Read by MainActivity.onBackPressed. False makes back return to a new HomeFragment.
-    MainActivity.homePaused = false;
+    MainActivity.homeResumed = false;
   }
   /**
    * Sets the home status flag.
@@ -57,7 +57,7 @@ public final class HomeFragment extends Fragment {
   public void onResume() {
     super.onResume();
     // While true, back from MainActivity runs the default behaviour.
-    MainActivity.homePaused = true;
+    MainActivity.homeResumed = true;
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public final class HomeFragment extends Fragment {
       public void onTabReselected(TabLayout.Tab tab) {
         // Only tab 0 rebuilds its content on reselect. Other tabs ignore it.
         if (tab.getPosition() == 0) {
-          HomeFragment.openSecondaryTab(HomeFragment.this);
+          HomeFragment.openRecentModelsTab(HomeFragment.this);
         }
       }
 
@@ -82,10 +82,10 @@ public final class HomeFragment extends Fragment {
         switch (tab.getPosition()) {
           // Tab 0 shows RecentModelsFragment and tab 1 shows NotesFragment.
           case 0:
-            HomeFragment.openSecondaryTab(HomeFragment.this);
+            HomeFragment.openRecentModelsTab(HomeFragment.this);
             break;
           case 1:
-            HomeFragment.openPrimaryTab(HomeFragment.this);
+            HomeFragment.openNotesTab(HomeFragment.this);
             break;
           case 2:
             // Tab 2 leaves main_content unchanged and starts VideosActivity instead.
@@ -93,7 +93,7 @@ public final class HomeFragment extends Fragment {
             break;
           default:
             // Unknown positions fall back to recent models.
-            HomeFragment.openSecondaryTab(HomeFragment.this);
+            HomeFragment.openRecentModelsTab(HomeFragment.this);
         }
 
       }
@@ -107,16 +107,16 @@ public final class HomeFragment extends Fragment {
   }
 
   /**
-   * Shows the primary content in the tab container.
+   * Shows the notes in the tab container.
    */
-   public static  void openPrimaryTab(HomeFragment $this) {
-      $this.showPrimaryContent();
+   public static  void openNotesTab(HomeFragment fragment) {
+      fragment.showNotes();
   }
 
   /**
-    * Shows the secondary content in the tab container.
+    * Shows the recent models in the tab container.
     */
-  public static  void openSecondaryTab(HomeFragment $this) {
-      $this.showSecondaryContent();
+  public static  void openRecentModelsTab(HomeFragment fragment) {
+      fragment.showRecentModels();
   }
 }

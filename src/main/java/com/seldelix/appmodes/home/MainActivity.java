@@ -47,7 +47,7 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
   public static final MainActivity.Companion companion = new MainActivity.Companion();
   private MainActivityBinding binding;
   // Set by HomeFragment; while false, back navigates to the home fragment.
-  public static boolean homePaused = false;
+  public static boolean homeResumed = false;
 
   /**
    * Returns true if the privacy options entry must be offered to the user.
@@ -152,10 +152,10 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
    */
   @Subscribe
   public final void setTitre(String titre) {
-    ActionBar sab = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     // Without an action bar the title is ignored.
-    if (sab != null) {
-      sab.setTitle(titre);
+    if (actionBar != null) {
+      actionBar.setTitle(titre);
     }
   }
 
@@ -224,8 +224,8 @@ public final class MainActivity extends Hilt_MainActivity implements NavigationV
       drawer.closeDrawer(GravityCompat.START);
     } else {
       // Back from any other screen returns to a new HomeFragment. The default back runs only while
-      // HomeFragment keeps homePaused true.
-      if (!homePaused) {
+      // HomeFragment keeps homeResumed true.
+      if (!homeResumed) {
         replaceFragment(new HomeFragment());
       } else {
         super.onBackPressed();

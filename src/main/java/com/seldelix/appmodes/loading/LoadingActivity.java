@@ -61,14 +61,14 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
              * Success continues with the signed-in user, Error shows the retry screen, and any
              * other result just reveals the main content.
              */
-            public final void onResult(Result it) {
-                if (it instanceof Result.Success) {
+            public final void onResult(Result result) {
+                if (result instanceof Result.Success) {
                     onSignedIn(
-                            (FirebaseUser) ((Result.Success) it).getData()
+                            (FirebaseUser) ((Result.Success) result).getData()
                     );
-                } else if (it instanceof Result.Error) {
+                } else if (result instanceof Result.Error) {
                     displayError(
-                            ((Result.Error) it).getMessage()
+                            ((Result.Error) result).getMessage()
                     );
                 } else {
                     showMainContent();
@@ -76,8 +76,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onResult((Result) o);
+            public Object invoke(Object result) {
+                onResult((Result) result);
                 return Unit.INSTANCE;
             }
         }
@@ -92,14 +92,14 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
              * A created user is stored, errors show the retry screen, and other results reveal the
              * main content.
              */
-            public final void onResult(Result it) {
-                if (it instanceof Result.Success) {
+            public final void onResult(Result result) {
+                if (result instanceof Result.Success) {
                     saveUser(
-                            (CreateUserRS) ((Result.Success) it).getData()
+                            (CreateUserRS) ((Result.Success) result).getData()
                     );
-                } else if (it instanceof Result.Error) {
+                } else if (result instanceof Result.Error) {
                     displayError(
-                            ((Result.Error) it).getMessage()
+                            ((Result.Error) result).getMessage()
                     );
                 } else {
                     showMainContent();
@@ -107,14 +107,14 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onResult((Result) o);
+            public Object invoke(Object result) {
+                onResult((Result) result);
                 return Unit.INSTANCE;
             }
         }
         getViewModel().getCreateUser().observe(this, new FunctionObserver(new CreateUserResultHandler()));
         // Retry repeats the user check and does not repeat the consent steps.
-        binding.errorLayout.btnRetry.setOnClickListener(view -> onContinueClicked(view));
+        binding.errorLayout.btnRetry.setOnClickListener(view -> onRetryClicked(view));
 
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // The push token that NotificationsService stored goes with the user that is created.
@@ -185,7 +185,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
         ).postDelayed(() -> onDelayedProceed(), 4000);
     }
 
-    private void onAdsInitialized(InitializationStatus it) {
+    private void onAdsInitialized(InitializationStatus status) {
         Application appCtx = this.getApplication();
         SeldelixApp app;
         if (appCtx instanceof SeldelixApp) app = (SeldelixApp) appCtx;
@@ -198,7 +198,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
         getViewModel().checkUser();
     }
 
-    private void onContinueClicked(View v) {
+    private void onRetryClicked(View view) {
         getViewModel().checkUser();
     }
 
@@ -218,8 +218,6 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     }
 
     private void onConsentFormDismissed(com.google.android.ump.FormError formError) {
-        timber.log.Timber.Forest loggerInstance = timber.log.Timber.Forest;
-
         // formError is null on success, so both fields are formatted as null.
         String msg = String.format("Consent gathering %s: %s",
                 new Object[] {
@@ -227,7 +225,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
                         formError != null ? formError.getMessage() : null
                 });
 
-        loggerInstance.e(msg);
+        timber.log.Timber.Forest.e(msg);
 
         // If ads still cannot be requested after the form, the user is offered a retry or exit
         // instead.
@@ -239,8 +237,6 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     }
 
     private void onConsentInfoFailed(com.google.android.ump.FormError formError) {
-        timber.log.Timber.Forest loggerInstance = timber.log.Timber.Forest;
-
         String msg = String.format(
                 "%s: %s",
                 new Object[] {
@@ -248,7 +244,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
                         formError.getMessage()
                 });
 
-        loggerInstance.e(msg);
+        timber.log.Timber.Forest.e(msg);
         // Ads still start when the consent info request fails, so the user check is not blocked by
         // that failure.
         initializeAds();

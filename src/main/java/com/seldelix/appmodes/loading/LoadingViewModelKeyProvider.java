@@ -7,6 +7,6 @@ import dagger.internal.Factory;
 public abstract class LoadingViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The returned key is derived from the view model's class name.
-        return (String) Preconditions.checkNotNullFromProvides(LoadingViewModelKeys.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(LoadingViewModelKeys.getViewModelClassName());
     }
 }

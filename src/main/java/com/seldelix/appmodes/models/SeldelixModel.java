@@ -91,7 +91,7 @@ public final class SeldelixModel {
     {
         // Locale.FRANCE gives a comma decimal and one digit, so 4.25 prints as "4,3" (half-up) and
         // the result reads "4,3/5".
-        String format = String.format(Locale.FRANCE, "%.1f", (double) averageNote());
+        String format = String.format(Locale.FRANCE, "%.1f", averageNote());
         return format + "/5";
     }
 
@@ -189,8 +189,7 @@ public final class SeldelixModel {
                         + (date_ajout == null ? 0 : date_ajout.hashCode())) * 31
                         + (lien == null ? 0 : lien.hashCode())) * 31;
         // Chained multiply-by-31 may overflow int; wrapping is expected and harmless for a hash.
-        String localName = local_name;
-        result = (result + (localName == null ? 0 : localName.hashCode())) * 31;
+        result = (result + (local_name == null ? 0 : local_name.hashCode())) * 31;
         return result + (isLiked ? 1 : 0);
     }
 

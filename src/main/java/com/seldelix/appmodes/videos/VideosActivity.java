@@ -25,39 +25,18 @@ public final class VideosActivity extends Hilt_VideosActivity {
         ViewerActivityBinding viewerActivityBinding = ViewerActivityBinding.inflate(getLayoutInflater());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewerActivityBinding, "inflate(...)");
         this.binding = viewerActivityBinding;
-        // Never true after inflate; the null checks mirror Kotlin lateinit access.
-        if (viewerActivityBinding == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            viewerActivityBinding = null;
-        }
         setContentView(viewerActivityBinding.getRoot());
         // Adds the viewer menu through the activity's menu host.
         addMenuProvider(new MenuCallback());
-        ViewerActivityBinding viewerActivityBinding2 = this.binding;
-        if (viewerActivityBinding2 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            viewerActivityBinding2 = null;
-        }
-        setSupportActionBar(viewerActivityBinding2.contentView.toolbar);
+        setSupportActionBar(this.binding.contentView.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-        }
-        ActionBar actionBar2 = getSupportActionBar();
-        if (actionBar2 != null) {
-            actionBar2.setDisplayShowHomeEnabled(true);
-        }
-        ActionBar actionBar3 = getSupportActionBar();
-        if (actionBar3 != null) {
-            actionBar3.setTitle(getString(R.string.videos));
-        }
-        ViewerActivityBinding viewerActivityBinding3 = this.binding;
-        if (viewerActivityBinding3 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            viewerActivityBinding3 = null;
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.videos));
         }
         // The shared layout's banner is hidden on this screen.
-        viewerActivityBinding3.contentView.mainContent.adView.setVisibility(View.GONE);
+        this.binding.contentView.mainContent.adView.setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
         // Replace, not add, so a recreated activity does not stack a second fragment.

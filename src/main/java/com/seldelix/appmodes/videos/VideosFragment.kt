@@ -80,13 +80,13 @@ class VideosFragment : HiltVideosFragment(),
             viewModel.loadVideos(
                 request = videosRequest,
                 showError = {
-                    showTitle(it)
+                    showErrorState(it)
                 },
                 showLoading = {
                     showLoadingView()
                 },
                 showEmpty = {
-                    showTitle(it)
+                    showErrorState(it)
                 }, ::applyVideos
             )
         } else if (!pageLoading) {
@@ -148,7 +148,7 @@ class VideosFragment : HiltVideosFragment(),
         setupMenu()
     }
 
-    fun showTitle(message: String?) {
+    fun showErrorState(message: String?) {
         // A null message keeps whatever text the error view already shows.
         if (message != null) {
             binding.errorStateView.txtError.text = message
@@ -240,10 +240,10 @@ class VideosFragment : HiltVideosFragment(),
         )
     }
 
-    private fun shareVideo(bs: ByteArray) {
+    private fun shareVideo(videoBytes: ByteArray) {
         if(context == null) return
         try {
-            val path = bs.saveVideoToFile()
+            val path = videoBytes.saveVideoToFile()
             if (path.isEmpty()) return progressDialog.dismiss()
             val uri: Uri = FileProvider.getUriForFile(
                 requireContext(),
@@ -253,7 +253,6 @@ class VideosFragment : HiltVideosFragment(),
             )
             if (path.isNotEmpty()) {
                 progressDialog.dismiss()
-                val videoFile = File(path)
                 val share = Intent(Intent.ACTION_SEND).apply {
                     type = requireContext().contentResolver.getType(uri)
                     putExtra(Intent.EXTRA_STREAM, uri)
@@ -372,16 +371,15 @@ class VideosFragment : HiltVideosFragment(),
         }, viewLifecycleOwner)
     }
 
-    private fun showDownloadDialog(bs: ByteArray) {
+    private fun showDownloadDialog(videoBytes: ByteArray) {
 
         try {
-            val path = bs.saveVideoToFile()
+            val path = videoBytes.saveVideoToFile()
             if (path.isEmpty()) {
                 progressDialog.dismiss()
                 return
             }
             progressDialog.dismiss()
-            val videoFile = File(path)
             val video = Intent(Intent.ACTION_VIEW)
             if(context == null) return
             val uri: Uri = FileProvider.getUriForFile(
@@ -428,27 +426,27 @@ class VideosFragment : HiltVideosFragment(),
     }
 
     private fun ByteArray.saveVideoToFile(): String {
-        var saveAction: String = ""
+        var savedPath: String = ""
         // The name keeps the leading "/" from the link, so ".../clip.mp4" gives "/clip.mp4".
         // File(dir, name) still resolves it inside dir. currentVideo must already be set, which
         // the menu handler does before any download.
         val fileName = currentVideo!!.lien.substring(currentVideo!!.lien.lastIndexOf("/"))
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             //Get the media storage directory
-            val file = File(requireContext().filesDir.absolutePath + File.separator + "AfroMode")
-            if (!file.exists()) file.mkdirs()
+            val videosDir = File(requireContext().filesDir.absolutePath + File.separator + "AfroMode")
+            if (!videosDir.exists()) videosDir.mkdirs()
             // Create the video
-            val file_image = File(file, fileName)
+            val videoFile = File(videosDir, fileName)
             // Delete any existing video with the same name
-            if (file_image.exists()) file_image.delete()
+            if (videoFile.exists()) videoFile.delete()
             try {
-                file_image.createNewFile()
+                videoFile.createNewFile()
                 // use closes the stream even when the write fails.
-                FileOutputStream(file_image).use {
+                FileOutputStream(videoFile).use {
                     it.write(this@saveVideoToFile)
                     it.flush()
                 }
-                saveAction = file.absolutePath + File.separator + fileName
+                savedPath = videosDir.absolutePath + File.separator + fileName
             } catch (e: Exception) {
                 e.printStackTrace()
                 Toast.makeText(
@@ -459,7 +457,7 @@ class VideosFragment : HiltVideosFragment(),
         }
         // Returns an empty string when storage is not mounted or the write failed. Callers treat
         // an empty path as failure.
-        return saveAction
+        return savedPath
     }
 
     override fun onVideoBound() {

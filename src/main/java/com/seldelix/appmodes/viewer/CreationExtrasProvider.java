@@ -24,8 +24,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        Function0 function0 = this.producer;
-        if (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) {
+        if (this.producer == null || (creationExtras = (CreationExtras) this.producer.invoke()) == null) {
             creationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
         return creationExtras;

@@ -16,11 +16,11 @@ final class EmptyRetryConsumer extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
-        accept((String) obj);
+    public Object invoke(Object message) {
+        accept((String) message);
         return Unit.INSTANCE;
     }
 
-    public final void accept(String str) {
+    public final void accept(String message) {
     }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class HiltViewerFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
-    private boolean contextChecked;
+    private boolean getContextFixDisabled;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -33,13 +33,13 @@ public abstract class HiltViewerFragment extends Fragment implements dagger.hilt
     }
 
     /**
-     * Builds the wrapper only once; contextChecked records the result of the check on the first
-     * host context.
+     * Builds the wrapper only once; getContextFixDisabled records whether Hilt's getContext fix is
+     * disabled for the first host context.
      */
     private void initializeComponentContext() {
         if(componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,12 +62,12 @@ public abstract class HiltViewerFragment extends Fragment implements dagger.hilt
     }
 
     /**
-     * Returns null before attach unless the context was already checked, matching plain Fragment
+     * Returns null before attach unless Hilt's getContext fix is disabled, matching plain Fragment
      * behaviour.
      */
     @Override
     public Context getContext() {
-        if(super.getContext() == null && !contextChecked) {
+        if(super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         initializeComponentContext();

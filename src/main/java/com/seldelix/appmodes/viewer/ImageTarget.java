@@ -24,7 +24,7 @@ public final class ImageTarget implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable drawable) {
-        // 8 is GONE and 0 is VISIBLE; loading gives way to the error view.
+        // Loading gives way to the error view.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
         this.binding.loadingLayout.getRoot().setVisibility(View.GONE);
         this.binding.errorLayout.getRoot().setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         this.items = new ArrayList<>();
         this.items.addAll(list);
         this.adapter = new ViewerPagerAdapter(kotlin.collections.CollectionsKt.toMutableList(list), toggled -> {
-            getViewModel().getUiState().send(new ViewerModelsViewModel.ToggleState.Enabled((Boolean) toggled));
+            getViewModel().getUiState().send(new ViewerModelsViewModel.ToggleState.Enabled(toggled));
             return Unit.INSTANCE;
         });
         this.binding.viewPager.setAdapter(this.adapter);
@@ -215,11 +215,10 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
             request.setPage(request.getPage() + 1);
         }
         this.dialog.dismiss();
-        InterstitialAds interstitialAds = InterstitialAds.INSTANCE;
         // Only some loads show an ad, as decided by shouldShowAd. Nothing follows when the ad
         // closes.
-        if (interstitialAds.shouldShowAd(requireContext())) {
-            interstitialAds.showInterstitial(requireActivity(), new ShareCallbackNoOp());
+        if (InterstitialAds.INSTANCE.shouldShowAd(requireContext())) {
+            InterstitialAds.INSTANCE.showInterstitial(requireActivity(), new PageAdCallbackNoOp());
         }
     }
 
@@ -318,7 +317,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         this.binding = ViewerFragmentBinding.inflate(layoutInflater, viewGroup, false);
         // A restored fragment reopens at the page it showed; a new one at the page it was given.
         Bundle arguments = savedInstanceState != null ? savedInstanceState : getArguments();
-        this.selectedIndex = arguments != null ? arguments.getInt("seldelix.modeafrique.viewer.SELECTED_MODEL", 0) : 0;
+        this.selectedIndex = arguments != null ? arguments.getInt(ViewerActivity.SELECTED_MODEL, 0) : 0;
         // Every method that shows or dismisses the dialog depends on this assignment, so they all
         // rely on onCreateView having run.
         this.dialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
@@ -352,7 +351,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
     @Override // androidx.fragment.app.Fragment
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("seldelix.modeafrique.viewer.SELECTED_MODEL", this.selectedIndex);
+        outState.putInt(ViewerActivity.SELECTED_MODEL, this.selectedIndex);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
@@ -427,12 +426,12 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         // for viewing and counts a download.
         if (shareAction == ShareAction.TO_SHARE) {
             intent.setType(requireContext().getContentResolver().getType(uri));
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             updateRQ.setType("shares");
         } else {
             intent.setDataAndType(uri, requireContext().getContentResolver().getType(uri));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             updateRQ.setType("downloads");
         }
         // The intent starts only when the ad callback completes. The update below is sent without

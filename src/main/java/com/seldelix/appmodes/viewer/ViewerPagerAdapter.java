@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class ViewerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    private final List items;
-    private final kotlin.jvm.functions.Function1 toggleAds;
+    private final List<SeldelixModel> items;
+    private final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> toggleAds;
 
     /**
      * The list is kept, not copied, so addItems changes the caller's list too; it must be mutable.
      */
-    public ViewerPagerAdapter(List items, kotlin.jvm.functions.Function1 toggleAds) {
+    public ViewerPagerAdapter(List<SeldelixModel> items, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> toggleAds) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "mListModels");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggleAds, "toggleAds");
@@ -32,18 +32,17 @@ public final class ViewerPagerAdapter extends androidx.viewpager.widget.PagerAda
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "object");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
         // The object is the root view returned by instantiateItem, so it can be removed directly.
-        container.removeView((View)obj);
+        container.removeView((View)object);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
-        // Raw list; a non-SeldelixModel element fails here with a ClassCastException.
-        SeldelixModel model = (SeldelixModel)this.items.get(position);
+        SeldelixModel model = this.items.get(position);
         ModeleSlideBinding binding =  ModeleSlideBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // Picasso holds targets weakly, hence the tag below.
@@ -60,13 +59,13 @@ public final class ViewerPagerAdapter extends androidx.viewpager.widget.PagerAda
     /**
      * Appends and then notifies the pager so the count from getCount() is read again.
      */
-    public final void addItems(List items) {
+    public final void addItems(List<SeldelixModel> items) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items.addAll(items);
         notifyDataSetChanged();
     }
 
-    public static final kotlin.jvm.functions.Function1 getToggleAds(ViewerPagerAdapter adapter) {
+    public static final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> getToggleAds(ViewerPagerAdapter adapter) {
         return adapter.toggleAds;
     }
 

@@ -26,12 +26,12 @@ public class SeldelixBaseRQ {
 
     public SeldelixBaseRQ()
     {
-        AdConfig adm = AdConfig.INSTANCE;
-        String shareTitle = adm.getShareTitle();
+        AdConfig adConfig = AdConfig.INSTANCE;
+        String userId = adConfig.getShareTitle();
         // A null AdConfig value becomes an empty string so the field is always sent as text.
-        this.user_id = shareTitle == null ? "" : shareTitle;
-        String adUnitId = adm.getAdUnitId();
-        this.firebase_id = adUnitId != null ? adUnitId : "";
+        this.user_id = userId == null ? "" : userId;
+        String firebaseUid = adConfig.getAdUnitId();
+        this.firebase_id = firebaseUid != null ? firebaseUid : "";
     }
 
     // Converts this request into a key/value map through a JSON round trip.
@@ -41,7 +41,6 @@ public class SeldelixBaseRQ {
        // Subclass token keeps the generic Map type at runtime for Gson. Numbers such as page come
        // back as strings or doubles depending on Gson's handling, not as int.
        Type type = new JsonMapTypeToken().getType();
-       Object result = gson.fromJson(gson.toJson(this), type);
-       return (Map<String, String>) result;
+       return gson.fromJson(gson.toJson(this), type);
     }
 }

@@ -27,8 +27,8 @@ public final class ModelesRS extends SeldelixBaseRS {
     /**
      * Lets callers replace the parsed list, for example with a filtered one.
      */
-    public final void setListModels(List<SeldelixModel> l) {
-        this.listModels = l;
+    public final void setListModels(List<SeldelixModel> listModels) {
+        this.listModels = listModels;
     }
 
     public final int getTotal() {
