@@ -218,7 +218,7 @@ public final class ViewerFragment extends HiltViewerFragment implements ViewPage
         // Only some loads show an ad, as decided by shouldShowAd. Nothing follows when the ad
         // closes.
         if (InterstitialAds.INSTANCE.shouldShowAd(requireContext())) {
-            InterstitialAds.INSTANCE.showInterstitial(requireActivity(), new PageAdCallbackNoOp());
+            InterstitialAds.INSTANCE.showInterstitial(requireActivity(), new ShareCallbackNoOp());
         }
     }
 

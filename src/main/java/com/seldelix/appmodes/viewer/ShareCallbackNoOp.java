@@ -5,8 +5,8 @@ import callbacks.AdCallback;
 /**
  * Ad callback that does nothing after an interstitial shown between pages.
  */
-public final class PageAdCallbackNoOp implements AdCallback {
-    PageAdCallbackNoOp() {
+public final class ShareCallbackNoOp implements AdCallback {
+    ShareCallbackNoOp() {
     }
 
     @Override // callbacks.AdCallback
