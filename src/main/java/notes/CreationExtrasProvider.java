@@ -26,24 +26,23 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override
     public final CreationExtras invoke() {
         CreationExtras extras;
-        Function0 producer = extrasProducer;
 
         // NotesFragment passes a null producer, so its setup always falls through to the owner.
-        if (producer != null) {
-            extras = (CreationExtras) producer.invoke();
+        if (extrasProducer != null) {
+            extras = (CreationExtras) extrasProducer.invoke();
             if (extras != null) {
                 return extras;
             }
         }
 
-        ViewModelStoreOwner store = (ViewModelStoreOwner) owner.getValue();
-        HasDefaultViewModelProviderFactory hasDefaultExtras = null;
-        if (store instanceof HasDefaultViewModelProviderFactory) {
-            hasDefaultExtras = (HasDefaultViewModelProviderFactory) store;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
 
-        if (hasDefaultExtras != null) {
-            extras = hasDefaultExtras.getDefaultViewModelCreationExtras();
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
         } else {
             // An owner with no default extras still yields a non-null, empty set.
             extras = CreationExtras.Empty.INSTANCE;

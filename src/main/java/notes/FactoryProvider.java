@@ -28,14 +28,14 @@ public final class FactoryProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner store = (ViewModelStoreOwner) owner.getValue();
-        HasDefaultViewModelProviderFactory hasDefaultFactories = null;
-        if (store instanceof HasDefaultViewModelProviderFactory) {
-            hasDefaultFactories = (HasDefaultViewModelProviderFactory) store;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
 
-        if (hasDefaultFactories != null) {
-            factory = hasDefaultFactories.getDefaultViewModelProviderFactory();
+        if (factoryOwner != null) {
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
             if (factory != null) {
                 return factory;
             }
@@ -43,7 +43,6 @@ public final class FactoryProvider extends Lambda implements Function0 {
 
         // Reached when the owner does not implement HasDefaultViewModelProviderFactory or returned
         // null.
-        factory = fragment.getDefaultViewModelProviderFactory();
-        return factory;
+        return fragment.getDefaultViewModelProviderFactory();
     }
 }

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 
 import app.ads.InterstitialAds;
 import app.layout.bindings.ModelsPagerBinding;
@@ -78,17 +76,17 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
      * Retries with the same request. The page number advances only after a load succeeds.
      */
     private static void onRetryClicked(NotesFragment host, View v) {
-        host.getModel().loadNotes(host.request);
+        host.getViewModel().loadNotes(host.request);
     }
 
-    private NotesFragmentViewModel getModel() {
+    private NotesFragmentViewModel getViewModel() {
         return (NotesFragmentViewModel) viewModel.getValue();
     }
 
     /**
      * Shows only the loading view.
      */
-    private void showEmptyState() {
+    private void showLoadingState() {
         setViewVisibilities(View.GONE, View.VISIBLE, View.GONE, View.GONE);
     }
 
@@ -158,7 +156,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         }
 
         if (hasMore) {
-            getModel().loadNotes(request);
+            getViewModel().loadNotes(request);
             return;
         }
 
@@ -190,13 +188,11 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         hasMore = true;
         firstLoad = true;
 
-        LiveData loadingLiveData = getModel().getLoading();
-        LifecycleOwner owner = getViewLifecycleOwner();
         // Both observers follow the view lifecycle, so they stop when the view is destroyed.
-        loadingLiveData.observe(owner, new FunctionObserver(new Function1<Object, Unit>() {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1<Object, Unit>() {
             @Override
-            public Unit invoke(Object o) {
-                onResult((Result) o);
+            public Unit invoke(Object result) {
+                onResult((Result) result);
                 return Unit.INSTANCE;
             }
 
@@ -213,17 +209,15 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
                 } else if (result instanceof Result.Error) {
                     NotesFragment.this.showLoadError(((Result.Error) result).getMessage());
                 } else if (result instanceof Result.Loading) {
-                    NotesFragment.this.showEmptyState();
+                    NotesFragment.this.showLoadingState();
                 }
             }
         }));
 
-        LiveData reviewsLiveData = getModel().getReviews();
-        LifecycleOwner reviewOwner = getViewLifecycleOwner();
-        reviewsLiveData.observe(reviewOwner, new FunctionObserver(new Function1<Object, Unit>() {
+        getViewModel().getReviews().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1<Object, Unit>() {
             @Override
-            public Unit invoke(Object o) {
-                onResult((Result) o);
+            public Unit invoke(Object result) {
+                onResult((Result) result);
                 return Unit.INSTANCE;
             }
 
@@ -242,7 +236,7 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         }));
 
         // Started only after both observers are attached.
-        getModel().loadNotes(request);
+        getViewModel().loadNotes(request);
         return view;
     }
 
@@ -269,6 +263,6 @@ public final class NotesFragment extends BaseNotesFragment implements ModelsPage
         ReviewModelRQ review = new ReviewModelRQ();
         review.setId(model.getId());
         review.setNote(rating);
-        getModel().postReview(review);
+        getViewModel().postReview(review);
     }
 }

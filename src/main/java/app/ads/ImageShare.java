@@ -67,9 +67,9 @@ public final class ImageShare {
      * missing.
      */
     String saveBitmap(Context context, Bitmap bitmap, String name) throws IOException {
-        String filePath = context.getFilesDir().getAbsolutePath();
+        String filesDirPath = context.getFilesDir().getAbsolutePath();
 
-        File mediaDir = new File(filePath + File.separator + "AfroMode");
+        File mediaDir = new File(filesDirPath + File.separator + "AfroMode");
         if (!mediaDir.exists()) mediaDir.mkdirs();
 
         File mediaFile = new File(mediaDir, name);
@@ -81,7 +81,6 @@ public final class ImageShare {
         } finally {
             fos.close();
         }
-        String absPath = mediaFile.getAbsolutePath();
-        return absPath;
+        return mediaFile.getAbsolutePath();
     }
 }

@@ -16,8 +16,8 @@ import items.ListItem
  */
 class CategoryTabAdapter(items: List<ListItem>, private val onTabSelected: (CategoryModel) -> Unit): ItemListAdapter(items){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(view)
+        val binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
     }
 
     inner class ViewHolder(private val binding: CategoryItemBinding): ItemViewHolder(binding.root){

@@ -39,22 +39,20 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
     private fun loadModels() {
         // Reuses the request held in RequestCache so the order and page set by onCategorySelected
         // survive; a new ModeleRequest is created and stored only when none exists.
-        val request = RequestCache.request ?: ({
-            ModeleRequest().also { RequestCache.request = it }
-        }())
+        val request = RequestCache.request
+            ?: ModeleRequest().also { RequestCache.request = it }
         viewModel.loadModels(
             request,
             this::showProgress,
             this::showErrorMessage,
-            this::showTitle,
+            this::showEmpty,
             this::showModels
         )
     }
 
-    private fun reloadModels() {
-        val request = RequestCache.request ?: ({
-            ModeleRequest().also { RequestCache.request = it }
-        }())
+    private fun loadNextPage() {
+        val request = RequestCache.request
+            ?: ModeleRequest().also { RequestCache.request = it }
         viewModel.loadModels(
             request,
             this::showLoadingDialog,
@@ -115,9 +113,9 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
         viewModel.selectCategory(categories[0])
     }
 
-    private fun showTitle(title: String?) {
-        title?.let {
-            binding.emptyView.text = title
+    private fun showEmpty(message: String?) {
+        message?.let {
+            binding.emptyView.text = message
         }
         binding.loadingState.root.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
@@ -131,9 +129,9 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
         binding.errorState.root.visibility = View.VISIBLE
     }
 
-    private fun onLoadFailed(e: String?) {
-        e?.let {
-            Toast.makeText(requireContext(), e, Toast.LENGTH_SHORT).show()
+    private fun onLoadFailed(message: String?) {
+        message?.let {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
         // Redraws the last row, normally the loading row, so it can show its idle state again
         // after a failed page load.
@@ -156,15 +154,15 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
         }
     }
 
-    private fun showModels(models: List<SeldelixModel>, loadCount: Int) {
+    private fun showModels(models: List<SeldelixModel>, total: Int) {
         // The adapter is rebuilt rather than updated, so a new category or a retry replaces the
         // whole list instead of adding to it.
         modelsAdapter = ModelsAdapter(toModelItems(models), this, this)
         when {
-            loadCount == -1 -> {}
-            // A page shorter than loadCount gets a trailing row with viewType 1 and data false; a
-            // full page or loadCount -1 gets none.
-            models.size < loadCount ->
+            total == -1 -> {}
+            // A page shorter than total gets a trailing row with viewType 1 and data false; a
+            // full page or total -1 gets none.
+            models.size < total ->
                 modelsAdapter.items.add(ListItem(data = false).apply { viewType = 1 })
             else -> {}
         }
@@ -183,7 +181,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
         }
     }
 
-    private fun appendPage(models: List<SeldelixModel>, loadCount: Int) {
+    private fun appendPage(models: List<SeldelixModel>, total: Int) {
         // Drop the trailing loading item before appending the new page
         if (modelsAdapter.itemCount > 0)
             // Assumes the last item is the loading row added by the previous load; if the list
@@ -191,9 +189,9 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
             modelsAdapter.items.removeAt(modelsAdapter.itemCount - 1)
         modelsAdapter.items.addAll(toModelItems(models))
         when {
-            // A loading item is re-added when loadCount is -1 or when the list is still shorter
-            // than loadCount, so onLoadMore can fire again from the bottom row.
-            loadCount == -1 || modelsAdapter.items.size < loadCount ->
+            // A loading item is re-added when total is -1 or when the list is still shorter
+            // than total, so onLoadMore can fire again from the bottom row.
+            total == -1 || modelsAdapter.items.size < total ->
                 modelsAdapter.items.add(ListItem(data = false).apply { viewType = 1 })
             else -> {}
         }
@@ -213,8 +211,8 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
             // the third counted launch on, and never once the rated flag is true.
             if (!isRated && launchCount > 2) {
                 val reviewManager = ReviewManagerFactory.create(requireContext())
-                val reivewTask = reviewManager.requestReviewFlow()
-                reivewTask.addOnCompleteListener { task ->
+                val reviewTask = reviewManager.requestReviewFlow()
+                reviewTask.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val reviewInfo = task.result
                         val reviewFlow = reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
@@ -285,7 +283,7 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
     }
 
     override fun onLoadMore() {
-        reloadModels()
+        loadNextPage()
     }
 
     override fun onModelClick(position: Int) {

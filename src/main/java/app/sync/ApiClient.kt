@@ -77,7 +77,7 @@ class ApiClient(private val context: Context): ModelDataSource() {
         apiService.postSession(request.toMap()).body()
 
     override suspend fun fetchModels(request: ModeleRequest)=
-        apiService.postFavorite(request.toMap()).body()
+        apiService.postList(request.toMap()).body()
 
     override suspend fun postReview(rq: ReviewModelRQ)=
         apiService.postReview(rq.toMap()).body()

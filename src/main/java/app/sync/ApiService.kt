@@ -21,7 +21,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("list")
-    suspend fun postFavorite(@FieldMap fields: Map<String, String>): Response<ModelesRS>
+    suspend fun postList(@FieldMap fields: Map<String, String>): Response<ModelesRS>
 
     @FormUrlEncoded
     @POST("review")

@@ -25,11 +25,10 @@ public final class CreationExtrasGetter extends Lambda<CreationExtras> implement
 
     @Override
     public final CreationExtras invoke() {
-        Function0 producer = this.extrasProducer;
         CreationExtras extras;
         // FavoritesFragment passes a null producer, so for it this branch is always skipped.
-        if (producer != null) {
-            extras = (CreationExtras) producer.invoke();
+        if (this.extrasProducer != null) {
+            extras = (CreationExtras) this.extrasProducer.invoke();
             if (extras != null) {
                 return extras;
             }

@@ -22,9 +22,9 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
    public static final FavoritesAdapter.Companion Companion = new FavoritesAdapter.Companion();
    private final Context context;
 
-   public FavoritesAdapter(Context mContext, List items) {
+   public FavoritesAdapter(Context context, List items) {
       super(items);
-      this.context = mContext;
+      this.context = context;
    }
 
    @Override
@@ -43,18 +43,15 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
 
       public void bindItem(ListItem item) {
          Object data = item.getData();
-         boolean isModel = data instanceof SeldelixModel;
-         if (!isModel) {
+         if (!(data instanceof SeldelixModel)) {
             // Every item must hold an SeldelixModel; anything else fails the bind.
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
          } else {
             // Stats are hidden in this list.
             this.binding.statsLayout.setVisibility(View.GONE);
-            AppHelper helper = AppHelper.INSTANCE;
-            Context context = FavoritesAdapter.this.context;
             SeldelixModel model = (SeldelixModel)data;
             // A locally saved bitmap is preferred. Picasso loads the link only when none exists.
-            Bitmap bitmap = helper.loadLocalBitmap(context, model.getLocalName());
+            Bitmap bitmap = AppHelper.INSTANCE.loadLocalBitmap(FavoritesAdapter.this.context, model.getLocalName());
             if (bitmap != null) {
                // A request left from the holder's earlier item must not overwrite this picture.
                Picasso.get().cancelRequest(this.binding.imageModele);

@@ -1,6 +1,5 @@
 package app.favorites.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,14 +70,13 @@ public final class FavoritesFragment extends InjectableFragment {
         // container itself.
         binding = RecentFragmentBinding.inflate(inflater, container, false);
         mainActivity = (MainActivity) getActivity();
-        LiveData<Result<List<SeldelixModel>>> itemsObservable = getViewModel().getFavorites();
         // Tying the observer to the view lifecycle removes it when the view is destroyed. Without
         // that, each onCreateView would stack another observer. Updates arrive only once the view
         // is STARTED, which is after onViewCreated has created the adapter.
-        itemsObservable.observe(getViewLifecycleOwner(), new FunctionObserver(new Function1() {
+        getViewModel().getFavorites().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1<Result<List<SeldelixModel>>, Unit>() {
             @Override
-            public Object invoke(Object o) {
-                handleResult((Result<List<SeldelixModel>>) o);
+            public Unit invoke(Result<List<SeldelixModel>> result) {
+                handleResult(result);
                 return Unit.INSTANCE;
             }
 
@@ -119,8 +117,7 @@ public final class FavoritesFragment extends InjectableFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Context context = getContext();
-        GridLayoutManager manager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         binding.listModels.setLayoutManager(manager);
         binding.listModels.addItemDecoration(new SpacingDecoration());
 

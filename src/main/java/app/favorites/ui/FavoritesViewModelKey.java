@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class FavoritesViewModelKey implements Factory {
   public static String provide() {
     // The null check cannot fail, because getClassName always returns a literal.
-    return (String) Preconditions.checkNotNullFromProvides(FavoritesViewModelClass.getClassName());
+    return Preconditions.checkNotNullFromProvides(FavoritesViewModelClass.getClassName());
   }
 }

@@ -18,8 +18,8 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        function.invoke(o);
+    public final void onChanged(Object value) {
+        function.invoke(value);
     }
 
     @Override

@@ -43,7 +43,6 @@ public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Facto
         }
 
         // Reached when the owner has no default factory or returned null for it.
-        factory = this.fragment.getDefaultViewModelProviderFactory();
-        return factory;
+        return this.fragment.getDefaultViewModelProviderFactory();
     }
 }
