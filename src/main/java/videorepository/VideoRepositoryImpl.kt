@@ -17,8 +17,8 @@ class VideoRepositoryImpl(
 ) : VideosRepository {
 
     override suspend fun loadAll() {
-        val rs = getVideos(VideosRQ())
-        if (rs is Result.Success) localSource.replaceAll(rs.data.videos ?: emptyList())
+        val firstPage = getVideos(VideosRQ())
+        if (firstPage is Result.Success) localSource.replaceAll(firstPage.data.videos ?: emptyList())
     }
 
     override suspend fun getVideos(request: VideosRQ): Result<VideosRS> = context.resultOf {

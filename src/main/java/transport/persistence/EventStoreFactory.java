@@ -10,34 +10,34 @@ import javax.inject.Provider;
 public final class EventStoreFactory implements Factory {
     private final Provider wallClock;
     private final Provider uptimeClock;
-    private final Provider encoding;
-    private final Provider eventStoreConfig;
-    private final Provider providerConfig;
+    private final Provider config;
+    private final Provider helper;
+    private final Provider packageName;
 
-    public EventStoreFactory(Provider wallClock, Provider uptimeClock, Provider encoding, Provider eventStoreConfig, Provider providerConfig) {
+    public EventStoreFactory(Provider wallClock, Provider uptimeClock, Provider config, Provider helper, Provider packageName) {
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;
-        this.encoding = encoding;
-        this.eventStoreConfig = eventStoreConfig;
-        this.providerConfig = providerConfig;
+        this.config = config;
+        this.helper = helper;
+        this.packageName = packageName;
     }
 
-    public static EventStoreFactory create(Provider wallClock, Provider uptimeClock, Provider encoding, Provider eventStoreConfig, Provider providerConfig) {
-        return new EventStoreFactory(wallClock, uptimeClock, encoding, eventStoreConfig, providerConfig);
+    public static EventStoreFactory create(Provider wallClock, Provider uptimeClock, Provider config, Provider helper, Provider packageName) {
+        return new EventStoreFactory(wallClock, uptimeClock, config, helper, packageName);
     }
 
     /**
-     * Goes by types, not parameter names: the third argument must be a StoreConfig and the fourth
-     * a DatabaseHelper, otherwise a ClassCastException is thrown.
+     * The third argument must be a StoreConfig and the fourth a DatabaseHelper, otherwise a
+     * ClassCastException is thrown.
      */
-    public static DatabaseEventStore newInstance(Clock wallClock, Clock uptimeClock, Object encoding, Object eventStoreConfig, Provider providerConfig) {
-        return new DatabaseEventStore(wallClock, uptimeClock, (StoreConfig) encoding, (DatabaseHelper) eventStoreConfig, providerConfig);
+    public static DatabaseEventStore newInstance(Clock wallClock, Clock uptimeClock, Object config, Object helper, Provider packageName) {
+        return new DatabaseEventStore(wallClock, uptimeClock, (StoreConfig) config, (DatabaseHelper) helper, packageName);
     }
 
     @Override
     public DatabaseEventStore get() {
-        // Four inputs are resolved now. providerConfig is handed over unresolved, so the store can
+        // Four inputs are resolved now. packageName is handed over unresolved, so the store can
         // read it when it chooses.
-        return newInstance((Clock) this.wallClock.get(), (Clock) this.uptimeClock.get(), this.encoding.get(), this.eventStoreConfig.get(), this.providerConfig);
+        return newInstance((Clock) this.wallClock.get(), (Clock) this.uptimeClock.get(), this.config.get(), this.helper.get(), this.packageName);
     }
 }

@@ -132,7 +132,7 @@ public abstract class AppComponent {
          */
         private final ApplicationComponentImpl selfApplicationComponent = this;
 
-        private Provider<ModelDataSource> favoritesSource;
+        private Provider<ModelDataSource> modelSource;
 
         private Provider<VideoSource> videosSource;
 
@@ -148,7 +148,7 @@ public abstract class AppComponent {
         private void initialize(final ApplicationContextModule appModuleParam) {
             // DoubleCheck memoises the first get(), so each source is created once and shared by
             // every ViewModel component built from this root.
-            this.favoritesSource = DoubleCheck.provider(new SwitchingProvider<ModelDataSource>(selfApplicationComponent, 0));
+            this.modelSource = DoubleCheck.provider(new SwitchingProvider<ModelDataSource>(selfApplicationComponent, 0));
             this.videosSource = DoubleCheck.provider(new SwitchingProvider<VideoSource>(selfApplicationComponent, 1));
             this.notesSource = DoubleCheck.provider(new SwitchingProvider<NoteSource>(selfApplicationComponent, 2));
         }
@@ -344,19 +344,19 @@ public abstract class AppComponent {
          * the ModelDataSource inside it is the shared singleton.
          */
         @SuppressWarnings("unchecked")
-        private ModelRepositoryImpl createFavoritesRepository() {
-            return new ModelRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), applicationComponentImpl.favoritesSource.get(), createFavoritesLocalSource());
+        private ModelRepositoryImpl createModelRepository() {
+            return new ModelRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), applicationComponentImpl.modelSource.get(), createModelLocalSource());
         }
 
-        private SyncRepository createFavoritesLocalSource() {
-            return new SyncRepository(provideFavoritesDao());
+        private SyncRepository createModelLocalSource() {
+            return new SyncRepository(provideModelDao());
         }
 
         /**
          * Uses the database scoped to this component, so every DAO made here shares one database
          * instance.
          */
-        private ModelDao provideFavoritesDao() {
+        private ModelDao provideModelDao() {
             return ModelDaoFactory.provide(databaseProvider.get());
         }
 
@@ -373,7 +373,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * Same pattern as the favourites repository: new repository and local source per call,
+         * Same pattern as the model repository: new repository and local source per call,
          * shared VideoSource.
          */
         private VideoRepositoryImpl createVideosRepository() {
@@ -438,30 +438,30 @@ public abstract class AppComponent {
             public T get() {
                 switch (id) {
                     case 0: // com.seldelix.appmodes.favories_viewer.FavoritesFragmentViewModel
-                    return (T) new FavoritesFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createFavoritesRepository());
+                    return (T) new FavoritesFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createModelRepository());
 
                     case 1: // com.seldelix.appmodes.data.databases.db.SeldelixDataBase
                     return (T) DatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule));
 
                     case 2: // com.seldelix.appmodes.home.favories.FavoritesModelsListViewModel
-                    return (T) new FavoritesModelsListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createFavoritesRepository());
+                    return (T) new FavoritesModelsListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createModelRepository());
 
                     // This ViewModel receives three separate repositories: a new favourites
                     // repository, a new videos repository and a new loading repository.
                     case 3: // com.seldelix.appmodes.loading.LoadingActivityViewModel
-                    return (T) new LoadingActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createFavoritesRepository(), viewModelCImpl.createVideosRepository(), viewModelCImpl.createLoadingRepository());
+                    return (T) new LoadingActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createModelRepository(), viewModelCImpl.createVideosRepository(), viewModelCImpl.createLoadingRepository());
 
                     case 4: // com.seldelix.appmodes.home.modeles.ModelsFragmentViewModel
-                    return (T) new ModelsFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createFavoritesRepository());
+                    return (T) new ModelsFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createModelRepository());
 
                     case 5: // com.seldelix.appmodes.home.notes.NotesFragmentViewModel
-                    return (T) new NotesFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createFavoritesRepository());
+                    return (T) new NotesFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createModelRepository());
 
                     case 6: // com.seldelix.appmodes.videos.VideosFragmentViewModel
                     return (T) new VideosFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createVideosRepository());
 
                     case 7: // com.seldelix.appmodes.viewer.ViewerModelsViewModel
-                    return (T) new ViewerModelsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createFavoritesRepository());
+                    return (T) new ViewerModelsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appModule), viewModelCImpl.createModelRepository());
 
                     default: throw new AssertionError(id);
                 }

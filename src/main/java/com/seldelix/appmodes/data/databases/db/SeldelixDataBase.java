@@ -6,12 +6,12 @@ import dao.ReviewDao;
 import androidx.room.RoomDatabase;
 
 /**
- * Room database exposing two DAOs; the getter names are crossed with the DAO types they return.
+ * Room database exposing the models DAO and the videos DAO.
  */
 public abstract class SeldelixDataBase extends RoomDatabase {
-    public abstract ModelDao getVideoDao();
+    public abstract ModelDao getModelDao();
 
-    public abstract ReviewDao getModelDao();
+    public abstract ReviewDao getVideoDao();
 
     public static final class Companion {
         private Companion() {

@@ -30,37 +30,37 @@ import java.util.Set;
  */
 public final class SeldelixDataBase_Impl extends SeldelixDataBase {
 
-    private volatile ModelDao videoDao;
+    private volatile ModelDao modelDao;
 
-    private volatile ReviewDao modelDao;
+    private volatile ReviewDao videoDao;
 
     /**
      * Double-checked locking on a volatile field creates the DAO once per database instance.
      */
     @Override
-    public ModelDao getVideoDao() {
-        if (videoDao != null) {
-            return videoDao;
-        } else {
-            synchronized(this) {
-                if(videoDao == null) {
-                    videoDao = new ModelDaoImpl(this);
-                }
-                return videoDao;
-            }
-        }
-    }
-
-    @Override
-    public ReviewDao getModelDao() {
+    public ModelDao getModelDao() {
         if (modelDao != null) {
             return modelDao;
         } else {
             synchronized(this) {
                 if(modelDao == null) {
-                    modelDao = new ReviewDaoImpl(this);
+                    modelDao = new ModelDaoImpl(this);
                 }
                 return modelDao;
+            }
+        }
+    }
+
+    @Override
+    public ReviewDao getVideoDao() {
+        if (videoDao != null) {
+            return videoDao;
+        } else {
+            synchronized(this) {
+                if(videoDao == null) {
+                    videoDao = new ReviewDaoImpl(this);
+                }
+                return videoDao;
             }
         }
     }
