@@ -113,7 +113,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
         if (!injected) {
             // Set as true first to avoid issues from reentrancy.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((FavoritesFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

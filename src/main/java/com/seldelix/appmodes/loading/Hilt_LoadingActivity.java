@@ -37,7 +37,7 @@ public abstract class Hilt_LoadingActivity extends AppCompatActivity implements 
         if (!injected) {
             injected = true;
             ((LoadingActivityInjector) generatedComponent())
-                    .injectActivity((LoadingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .injectActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

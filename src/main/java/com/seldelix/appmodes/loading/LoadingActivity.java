@@ -118,7 +118,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
 
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // The push token that NotificationsService stored goes with the user that is created.
-        AdConfig.INSTANCE.setShareText(preferences.getString(PreferenceKeys.INSTANCE.getTokenKey(), null));
+        AdConfig.INSTANCE.setPushToken(preferences.getString(PreferenceKeys.INSTANCE.getTokenKey(), null));
 
         requestConsentInfo();
         // Consent may already be known from an earlier launch, so ads can start here without
@@ -129,7 +129,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     }
 
     private void onSignedIn(FirebaseUser firebaseUser) {
-        AdConfig.INSTANCE.setAdUnitId(
+        AdConfig.INSTANCE.setFirebaseUid(
                 firebaseUser.getUid()
         );
 
@@ -143,7 +143,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
                 ""
         );
 
-        AdConfig.INSTANCE.setShareTitle(userId);
+        AdConfig.INSTANCE.setUserId(userId);
 
         // An empty or missing stored user id means no user has been created yet, so one is
         // requested before proceeding.
@@ -220,10 +220,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     private void onConsentFormDismissed(com.google.android.ump.FormError formError) {
         // formError is null on success, so both fields are formatted as null.
         String msg = String.format("Consent gathering %s: %s",
-                new Object[] {
-                        formError != null ? Integer.valueOf(formError.getErrorCode()) : null,
-                        formError != null ? formError.getMessage() : null
-                });
+                formError != null ? formError.getErrorCode() : null,
+                formError != null ? formError.getMessage() : null);
 
         timber.log.Timber.Forest.e(msg);
 
@@ -239,10 +237,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
     private void onConsentInfoFailed(com.google.android.ump.FormError formError) {
         String msg = String.format(
                 "%s: %s",
-                new Object[] {
-                        Integer.valueOf(formError.getErrorCode()),
-                        formError.getMessage()
-                });
+                formError.getErrorCode(),
+                formError.getMessage());
 
         timber.log.Timber.Forest.e(msg);
         // Ads still start when the consent info request fails, so the user check is not blocked by
@@ -334,7 +330,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity {
                         user.getUserId()
                 ).apply();
 
-        AdConfig.INSTANCE.setShareTitle(user.getUserId());
+        AdConfig.INSTANCE.setUserId(user.getUserId());
         proceedAfterSetup();
     }
 

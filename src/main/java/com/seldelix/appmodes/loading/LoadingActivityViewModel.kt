@@ -70,7 +70,7 @@ class LoadingActivityViewModel(context: Context,
         viewModelScope.launch(Dispatchers.IO) {
             // Construire le nouvel utilisateur
             val request = CreateUserRQ().apply {
-                setUserToken(AdConfig.INSTANCE.shareText) // A ameliorer
+                setUserToken(AdConfig.INSTANCE.pushToken) // A ameliorer
             }
 
             mutableCreateUser.postValue(

@@ -102,7 +102,7 @@ public abstract class HiltVideosFragment extends Fragment implements dagger.hilt
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((VideosFragmentInjector)generatedComponent()).inject((VideosFragment)UnsafeCasts.unsafeCast(this));
+            ((VideosFragmentInjector)generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

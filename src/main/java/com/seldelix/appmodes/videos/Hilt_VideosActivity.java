@@ -47,7 +47,7 @@ public abstract class Hilt_VideosActivity extends AppCompatActivity implements G
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((VideosActivityInjector)generatedComponent()).inject((VideosActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((VideosActivityInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

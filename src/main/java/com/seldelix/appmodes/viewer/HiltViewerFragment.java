@@ -99,7 +99,7 @@ public abstract class HiltViewerFragment extends Fragment implements dagger.hilt
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((ViewerFragmentInjector)generatedComponent()).inject((ViewerFragment)UnsafeCasts.unsafeCast(this));
+            ((ViewerFragmentInjector)generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class Hilt_ViewerActivity extends AppCompatActivity implements G
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((ViewerActivityInjector)generatedComponent()).inject((ViewerActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ViewerActivityInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

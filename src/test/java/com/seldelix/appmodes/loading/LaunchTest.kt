@@ -55,10 +55,10 @@ class LaunchTest {
         assertTrue(loading.isFinishing)
         val uid = preferences.getString(PreferenceKeys.firebaseUidKey, null)
         assertEquals(FirebaseAuth.getInstance().currentUser?.uid, uid)
-        assertEquals(uid, AdConfig.INSTANCE.adUnitId)
+        assertEquals(uid, AdConfig.INSTANCE.firebaseUid)
         val userId = preferences.getString(PreferenceKeys.userIdKey, "")!!
         assertTrue(userId.isNotEmpty())
-        assertEquals(userId, AdConfig.INSTANCE.shareTitle)
+        assertEquals(userId, AdConfig.INSTANCE.userId)
         assertEquals(1, preferences.getInt(PreferenceKeys.launchCountKey, 0))
         host.runUntil { rows("SESSION_VIDEOS") > 0 }
         assertEquals(listOf(10, 10, 20), listOf("SESSIONS_MODELS", "REVIEW_MODELS", "SESSION_VIDEOS").map(::rows))
@@ -76,7 +76,7 @@ class LaunchTest {
         assertEquals(MainActivity::class.java.name, nextScreen(launch())?.component?.className)
         assertEquals("stored-user", preferences.getString(PreferenceKeys.userIdKey, null))
         assertEquals(3, preferences.getInt(PreferenceKeys.launchCountKey, 0))
-        assertEquals("stored-token", AdConfig.INSTANCE.shareText)
+        assertEquals("stored-token", AdConfig.INSTANCE.pushToken)
     }
 
     @Test

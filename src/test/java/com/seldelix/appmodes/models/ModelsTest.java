@@ -18,10 +18,10 @@ public class ModelsTest {
 
     @Test
     public void requestMapCarriesTheIdsReadAtConstruction() {
-        AdConfig.INSTANCE.setShareTitle("42");
-        AdConfig.INSTANCE.setAdUnitId("uid-1");
+        AdConfig.INSTANCE.setUserId("42");
+        AdConfig.INSTANCE.setFirebaseUid("uid-1");
         UpdateRQ request = new UpdateRQ();
-        AdConfig.INSTANCE.setShareTitle("43");
+        AdConfig.INSTANCE.setUserId("43");
         request.setId(7);
         request.setType("views");
 

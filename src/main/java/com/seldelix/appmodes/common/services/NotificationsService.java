@@ -120,7 +120,7 @@ public final class NotificationsService extends FirebaseMessagingService {
     }
 
     /**
-     * Stores the refreshed token for later use and hands it to AdConfig as share text.
+     * Stores the refreshed token for later use and hands it to AdConfig as the push token.
      */
     @Override
     public void onNewToken(@NonNull String token) {
@@ -129,7 +129,7 @@ public final class NotificationsService extends FirebaseMessagingService {
         //save token in preferences
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferences.edit().putString(PreferenceKeys.INSTANCE.getTokenKey(), token).apply();
-        AdConfig.INSTANCE.setShareText(token);
+        AdConfig.INSTANCE.setPushToken(token);
 
         // The request is built with the token but not sent here.
         UpdateUserRQ request = new UpdateUserRQ();

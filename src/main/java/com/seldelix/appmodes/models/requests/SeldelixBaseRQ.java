@@ -27,10 +27,10 @@ public class SeldelixBaseRQ {
     public SeldelixBaseRQ()
     {
         AdConfig adConfig = AdConfig.INSTANCE;
-        String userId = adConfig.getShareTitle();
+        String userId = adConfig.getUserId();
         // A null AdConfig value becomes an empty string so the field is always sent as text.
         this.user_id = userId == null ? "" : userId;
-        String firebaseUid = adConfig.getAdUnitId();
+        String firebaseUid = adConfig.getFirebaseUid();
         this.firebase_id = firebaseUid != null ? firebaseUid : "";
     }
 

@@ -94,6 +94,6 @@ class NotificationsServiceTest {
     fun aNewTokenIsKeptAndHandedToAdConfig() {
         service().onNewToken("token-1")
         assertEquals("token-1", PreferenceManager.getDefaultSharedPreferences(app).getString(PreferenceKeys.tokenKey, null))
-        assertEquals("token-1", AdConfig.INSTANCE.shareText)
+        assertEquals("token-1", AdConfig.INSTANCE.pushToken)
     }
 }
