@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Each get builds a new DatabaseEventStore. Nothing is cached here.
  */
 public final class EventStoreFactory implements Factory {
-    private final Provider wallClock;
-    private final Provider uptimeClock;
+    private final Provider<Clock> wallClock;
+    private final Provider<Clock> uptimeClock;
     private final Provider config;
     private final Provider helper;
     private final Provider packageName;
 
-    public EventStoreFactory(Provider wallClock, Provider uptimeClock, Provider config, Provider helper, Provider packageName) {
+    public EventStoreFactory(Provider<Clock> wallClock, Provider<Clock> uptimeClock, Provider config, Provider helper, Provider packageName) {
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;
         this.config = config;
@@ -22,7 +22,7 @@ public final class EventStoreFactory implements Factory {
         this.packageName = packageName;
     }
 
-    public static EventStoreFactory create(Provider wallClock, Provider uptimeClock, Provider config, Provider helper, Provider packageName) {
+    public static EventStoreFactory create(Provider<Clock> wallClock, Provider<Clock> uptimeClock, Provider config, Provider helper, Provider packageName) {
         return new EventStoreFactory(wallClock, uptimeClock, config, helper, packageName);
     }
 
@@ -38,6 +38,6 @@ public final class EventStoreFactory implements Factory {
     public DatabaseEventStore get() {
         // Four inputs are resolved now. packageName is handed over unresolved, so the store can
         // read it when it chooses.
-        return newInstance((Clock) this.wallClock.get(), (Clock) this.uptimeClock.get(), this.config.get(), this.helper.get(), this.packageName);
+        return newInstance(this.wallClock.get(), this.uptimeClock.get(), this.config.get(), this.helper.get(), this.packageName);
     }
 }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
  * Each get builds a new DatabaseHelper from the current context, name and version.
  */
 public final class SQLiteOpenHelperFactory implements Factory {
-    private final Provider contextProvider;
-    private final Provider nameProvider;
-    private final Provider versionProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<String> nameProvider;
+    private final Provider<Integer> versionProvider;
 
-    public SQLiteOpenHelperFactory(Provider contextProvider, Provider nameProvider, Provider versionProvider) {
+    public SQLiteOpenHelperFactory(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<Integer> versionProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.versionProvider = versionProvider;
     }
 
-    public static SQLiteOpenHelperFactory create(Provider contextProvider, Provider nameProvider, Provider versionProvider) {
+    public static SQLiteOpenHelperFactory create(Provider<Context> contextProvider, Provider<String> nameProvider, Provider<Integer> versionProvider) {
         return new SQLiteOpenHelperFactory(contextProvider, nameProvider, versionProvider);
     }
 
@@ -29,7 +29,7 @@ public final class SQLiteOpenHelperFactory implements Factory {
     @Override
     public DatabaseHelper get() {
         // The version is unboxed from Integer, so a null from versionProvider throws
-        // NullPointerException. A non-String name fails the cast.
-        return newInstance((Context) this.contextProvider.get(), (String) this.nameProvider.get(), (Integer) this.versionProvider.get());
+        // NullPointerException.
+        return newInstance(this.contextProvider.get(), this.nameProvider.get(), this.versionProvider.get());
     }
 }
