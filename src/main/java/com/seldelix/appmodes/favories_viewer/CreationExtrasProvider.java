@@ -19,16 +19,15 @@ public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda imp
     }
 
     final public androidx.lifecycle.viewmodel.CreationExtras invoke() {
-        final kotlin.jvm.functions.Function0 producer = extrasProducer;
         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras;
-        if (producer != null
-                && (defaultViewModelCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) producer.invoke()) != null) {
+        if (extrasProducer != null
+                && (defaultViewModelCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke()) != null) {
             return defaultViewModelCreationExtras;
         }
-        final Object ownerProducer = (ViewModelStoreOwner) lazy.getValue();
+        final ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
         // Owners that do not implement HasDefaultViewModelProviderFactory fall back to the shared empty extras.
-        final androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = (ownerProducer instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
-                ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) ownerProducer : null);
+        final androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
+                ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null);
         defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         return defaultViewModelCreationExtras;
     }

@@ -20,9 +20,9 @@ public final class FactoryProvider extends kotlin.jvm.internal.Lambda implements
     }
 
     final public ViewModelProvider.Factory invoke() {
-        final Object ownerProducer = (ViewModelStoreOwner) lazy.getValue();
-        final androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = (ownerProducer instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
-                ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) ownerProducer : null);
+        final ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
+        final androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
+                ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null);
         ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {
             factory = fragment.getDefaultViewModelProviderFactory();

@@ -23,10 +23,9 @@ public final class ActivityExtrasProvider extends Lambda implements Function0 {
     public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
         // A supplied producer takes priority; when the producer is missing or returns null, the
         // activity's own default extras are used.
-        Function0 producer = extrasProducer;
         androidx.lifecycle.viewmodel.CreationExtras extras;
-        if (producer != null) {
-            extras = (androidx.lifecycle.viewmodel.CreationExtras) producer.invoke();
+        if (extrasProducer != null) {
+            extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke();
             if (extras != null) {
                 return extras;
             }
