@@ -288,8 +288,8 @@ class RecentModelsFragment : BaseFragment(), ModelsAdapter.ItemClickListener, Mo
 
     override fun onModelClick(position: Int) {
         val intent = Intent(context, ViewerActivity::class.java).apply {
-            putExtra("seldelix.modeafrique.viewer.SELECTED_MODEL", position)
-            putExtra("seldelix.modeafrique.viewer.SELECTED_CATEGORY", viewModel.selectedCategory.value?.name)
+            putExtra(ViewerActivity.SELECTED_MODEL, position)
+            putExtra(ViewerActivity.SELECTED_CATEGORY, viewModel.selectedCategory.value?.name)
         }
         startActivity(intent)
     }

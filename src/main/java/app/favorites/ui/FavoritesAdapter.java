@@ -74,7 +74,7 @@ public final class FavoritesAdapter extends adapters.ItemListAdapter {
          Intent intent = new Intent(adapter.context, FavoritesActivity.class);
          // The position is read at click time, so it is current. It is RecyclerView.NO_POSITION
          // (-1) if the item was removed.
-         intent.putExtra("seldelix.modeafrique.viewer.SELECTED_MODEL_FAVORITES", holder.getAdapterPosition());
+         intent.putExtra(FavoritesActivity.SELECTED_MODEL_FAVORITES, holder.getAdapterPosition());
          adapter.context.startActivity(intent);
       }
    }
